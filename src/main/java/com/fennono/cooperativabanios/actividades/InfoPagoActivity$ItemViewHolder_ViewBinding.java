@@ -1,0 +1,31 @@
+package com.fennono.cooperativabanios.actividades;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fennono.cooperativabanios.R;
+
+public class InfoPagoActivity$ItemViewHolder_ViewBinding implements Unbinder {
+  private InfoPagoActivity.ItemViewHolder target;
+
+  public InfoPagoActivity$ItemViewHolder_ViewBinding(InfoPagoActivity.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txt_texto = Utils.findRequiredViewAsType(source, R.id.texto_info, "field 'txt_texto'", TextView.class);
+    target.txt_numero = Utils.findRequiredViewAsType(source, R.id.texto_info_numero, "field 'txt_numero'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoPagoActivity.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt_texto = null;
+    target.txt_numero = null;
+  }
+}
