@@ -1,0 +1,95 @@
+package com.fennono.cooperativabanios;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): runs the app as a phone would, from the launcher intent of the manifest,
+ * against the replacement server in stubs/, printing each screen and writing a PNG of it to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static final int SCREENS = Integer.getInteger("screens", 3);
+
+    @Test
+    public void start() throws Exception {
+        String excluded = excludedSources();
+        if (!excluded.isEmpty()) {
+            System.out.println("The app does not compile whole yet; still excluded from the build:\n" + excluded);
+        }
+        StubServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int i = 0; i < SCREENS && intent != null; i++) {
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Stopped: " + intent.getComponent().getClassName() + " is not in the build yet.");
+                return;
+            }
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            System.out.println("Screen " + (i + 1) + ": " + cls.getName());
+            intent = waitForNextScreen(app, activity);
+            screenshot(activity, (i + 1) + "-" + cls.getSimpleName());
+        }
+    }
+
+    /** Lets the main looper and the app's own threads (the splash timer, server calls) run for up to 10 s. */
+    private static Intent waitForNextScreen(Application app, Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("screenWait", 10000);
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void screenshot(Activity activity, String name) throws Exception {
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  drawn to target/screens/" + name + ".png");
+    }
+
+    private static String excludedSources() throws Exception {
+        String pom = new String(Files.readAllBytes(Paths.get("pom.xml")), "UTF-8");
+        StringBuilder list = new StringBuilder();
+        Matcher m = Pattern.compile("<exclude>([^<]+\\.java)</exclude>").matcher(pom);
+        while (m.find()) {
+            if (!m.group(1).contains("AppStart")) list.append("  ").append(m.group(1)).append('\n');
+        }
+        return list.toString();
+    }
+}
