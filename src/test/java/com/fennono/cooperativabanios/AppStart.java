@@ -3,6 +3,7 @@ package com.fennono.cooperativabanios;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -41,6 +42,9 @@ public class AppStart {
         }
         StubServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
+        // an installed app is signed on a phone; Robolectric's package has no signature
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("00")};
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < SCREENS && intent != null; i++) {
             Class<? extends Activity> cls;
