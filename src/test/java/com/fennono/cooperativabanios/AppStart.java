@@ -3,7 +3,6 @@ package com.fennono.cooperativabanios;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,11 +38,7 @@ public class AppStart {
         if (!excluded.isEmpty()) {
             System.out.println("The app does not compile whole yet; still excluded from the build:\n" + excluded);
         }
-        StubServer.ensureRunning();
-        Application app = RuntimeEnvironment.getApplication();
-        // an installed app is signed on a phone; Robolectric's package has no signature
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("00")};
+        Application app = Phone.start();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < SCREENS && intent != null; i++) {
             Class<? extends Activity> cls;
