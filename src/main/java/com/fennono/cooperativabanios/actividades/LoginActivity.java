@@ -1492,7 +1492,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                     } else {
                         checkBox_extranjero.setVisibility(View.VISIBLE);
                     }
-                    if (extranjero) {
+                    if (registro.get("extranjero").getAsBoolean()) {
 
                     } else {
                         nuevo_mensaje_peligro("CÉDULA O RUC NO VÁLIDO, O Marque la opción [EXTRANJERO]", activity);
