@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static final int SCREENS = Integer.getInteger("screens", 3);
+    private static final int SCREENS = Integer.getInteger("screens", 4);
 
     @Test
     public void start() throws Exception {
@@ -50,9 +51,21 @@ public class AppStart {
             }
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("Screen " + (i + 1) + ": " + cls.getName());
+            typeLogin(activity);
             intent = waitForNextScreen(app, activity);
             screenshot(activity, (i + 1) + "-" + cls.getSimpleName());
         }
+    }
+
+    /** With -Dlogin=ID:PASSWORD, types them on the login screen and presses its button, as a user would. */
+    private static void typeLogin(Activity activity) {
+        String login = System.getProperty("login", "");
+        View button = activity.findViewById(R.id.login_app);
+        if (login.isEmpty() || button == null || !button.isShown()) return;
+        ((EditText) activity.findViewById(R.id.login_usuario)).setText(login.substring(0, login.indexOf(':')));
+        ((EditText) activity.findViewById(R.id.login_clave)).setText(login.substring(login.indexOf(':') + 1));
+        button.performClick();
+        System.out.println("  logged in as " + login.substring(0, login.indexOf(':')));
     }
 
     /** Lets the main looper and the app's own threads (the splash timer, server calls) run for up to 10 s. */
