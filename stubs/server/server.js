@@ -75,10 +75,11 @@ function verificar(tok) {
   return null;
 }
 const datc = u => hmac(CFG.clave_servidor, 'datc:' + u.refcedruc + ':' + u.clave).toString('hex').slice(0, 16);
+// A token's clave is the one the app holds: the password right after login, or datc once it asked for it.
 function usuario(tok) {
   const c = verificar(tok);
   const u = c && (c.user_codigo != null ? by(S.usuarios, 'user_codigo', c.user_codigo) : by(S.usuarios, 'refcedruc', c.refcedruc));
-  if (!u || (c.refcedruc != null && String(c.refcedruc) !== u.refcedruc) || (c.clave != null && c.clave !== datc(u)))
+  if (!u || (c.refcedruc != null && String(c.refcedruc) !== u.refcedruc) || (c.clave != null && c.clave !== datc(u) && c.clave !== u.clave))
     throw fail(1010, 'Su sesión no es válida, ingrese nuevamente');
   return u;
 }
@@ -150,7 +151,8 @@ function calcular(s, cant, ofp, promo) {
   const vs = valserv(ofp.ofp_codigo, s.emp.temp_codigo, precio);
   const f = ofp.ofp_comision.replace(/\{cant\}/g, cant).replace(/\{valor_boleto\}/g, boletos).replace(/\{preciou\}/g, precio)
     .replace(/\{valor_tasa\}/g, tasa).replace(/\{dcto\}/g, dcto).replace(/\{vse_valserv\}/g, vs);
-  const comision = r2(evaluar(f)), total = r2(boletos + comision + tasas - dcto);
+  // The total is rounded where the app rounds it: once, from the unrounded commission (4.895 is 4.89, not 4.90).
+  const c = evaluar(f), comision = r2(c), total = r2(Math.round((precio * cant + c + tasa * cant) * 1e6) / 1e6 - dcto);
   return { cant, precio, boletos, tasa, tasas, dcto, comision, total, puntos: ofp.ofp_factorptos ? r2(total / ofp.ofp_factorptos) : 0 };
 }
 
@@ -492,7 +494,8 @@ get('consultar_tasa', (q, b, req) => {
 get('get_empresas_encomiendas', () => ({ estado: 200, empresas: S.empresas.filter(e => e.encomiendas)
   .map(e => ({ emp_codigo: e.emp_codigo, emp_razons: e.emp_razons, emp_logo: e.emp_logo === 'blanco.jpg' ? '' : path.basename(e.emp_logo) })) }));
 function encomiendaJson(e) {
-  if (!e) return { estado: 404, msg: 'No se encontró la guía', historial: [], articulos: [] };
+  // Not found is estado 200 with empty lists: the only not-found answer the QR lookup handles.
+  if (!e) return { estado: 200, msg: 'No se encontró la guía', historial: [], articulos: [] };
   const enc = { emp_razons: by(S.empresas, 'emp_codigo', e.emp_codigo).emp_razons, est_nombre: e.historial[e.historial.length - 1].est_nombre };
   ['comprobante', 'fecha', 'fecha_env', 'bus_numero', 'rem_nombres', 'dest_nombres', 'origen', 'destino', 'trn_observ'].forEach(k => { enc[k] = e[k]; });
   return { estado: 200, encomienda: enc, articulos: e.articulos, historial: e.historial };

@@ -788,9 +788,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                 if (cerrar_proceso == 2) {
                     fijarLogoLista(listaReservas);
                     fijarLogoLista(listaComprados);
-                    if (inicializar == 0) {
-                        initSegmentos();
-                    }
+                    initSegmentos();
                     inicializar++;
                     cerrar_proceso = 0;
                 }
@@ -1022,7 +1020,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                     Intent pasar = new Intent();
                     pasar.putExtra("boleto", Utils.JsonObjetCadena(boleto));
                     pasar.putExtra("datos", Utils.JsonObjetCadena(boleto));
-                    pasar.putExtra("url", "Url");
+                    pasar.putExtra("url", URL_BASE + "/v2/pasajes?submit=ingresoFactele&creditcardrequest=1&token=" + app.getToken() + "&tonl_codigo=" + boleto.get("tonl_codigo").getAsInt());
                     pasar.setClass(activity, Pago_pagoActivity.class);
                     activity.startActivity(pasar);
 
@@ -1239,7 +1237,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
 
 
             Intent share = new Intent(Intent.ACTION_SEND);
-            String mimeType = "mp4";
+            String mimeType = "pdf";
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
             share.setDataAndType(path1, mime);
             share.setFlags(0x40000000);
@@ -1508,17 +1506,17 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         System.out.println("enviar sssss");
         if (enviar_1.length() > 0) {
             if (enviar_1.equals("Boleto Viaje de Retorno")) {
+                nombre_archivo = "Boleto_" + boleto.get("tonl_codigo_ret").getAsString() + ".pdf";
+                nombre_archivo_phat ="/v2/pasajes/boleto/" + boleto.get("tonl_codigo_ret").getAsString()+"?submit";
                 if (permisos_descargar()) {
-                    nombre_archivo = "Boleto_" + boleto.get("tonl_codigo_ret").getAsString() + ".pdf";
-                    nombre_archivo_phat ="/v2/pasajes/boleto/" + boleto.get("tonl_codigo_ret").getAsString()+"?submit";
-                    if (yaExiste(nombre_archivo)) compartir_archivo();
+                    if (yaExiste(nombre_archivo)) { if (accion == 1) abrir_archivo(); else compartir_archivo(); }
                     else downloadZipFile();
                 }
             } else {
+                nombre_archivo = "Boleto_" + boleto.get("tonl_codigo").getAsString() + ".pdf";
+                nombre_archivo_phat ="/v2/pasajes/boleto/"+ boleto.get("tonl_codigo").getAsString()+"?submit";
                 if (permisos_descargar()) {
-                    nombre_archivo = "Boleto_" + boleto.get("tonl_codigo").getAsString() + ".pdf";
-                    nombre_archivo_phat ="/v2/pasajes/boleto/"+ boleto.get("tonl_codigo").getAsString()+"?submit";
-                    if (yaExiste(nombre_archivo)) compartir_archivo();
+                    if (yaExiste(nombre_archivo)) { if (accion == 1) abrir_archivo(); else compartir_archivo(); }
                     else downloadZipFile();
                 }
             }

@@ -1506,8 +1506,8 @@ public class CompraPasajesActivity extends BaseActivity implements
                 txt_fecha_viaje_retorno.setText(fecha_l);
             }
 
-            // Routes are reloaded for the new date with the same company and value type.
-            getRutas(empresa.get("temp_codigo").getAsInt(), tipo_valor_empresa);
+            // Routes are reloaded for the new date with the same company, on the outbound leg.
+            getRutas(empresa.get("temp_codigo").getAsInt(), 0);
         } else {
             nuevo_mensaje_exito("Seleccione Empresa", activity);
         }
@@ -1531,7 +1531,7 @@ public class CompraPasajesActivity extends BaseActivity implements
             txtFechaRetorno.setText(fecha_l);
             txt_fecha_viaje_retorno.setText(fecha_l);
 
-            getRutas(empresaRetorno.get("temp_codigo").getAsInt(), tipo_valor_empresa);
+            getRutas(empresaRetorno.get("temp_codigo").getAsInt(), 1);
         } else {
             nuevo_mensaje_exito("Seleccione Empresa Retorno", activity);
         }
@@ -1570,7 +1570,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
                 txtFechaRetorno.setText(fecha_l);
                 txt_fecha_viaje_retorno.setText(fecha_l);
-                getRutas(empresaRetorno.get("temp_codigo").getAsInt(), tipo_valor_empresa);
+                getRutas(empresaRetorno.get("temp_codigo").getAsInt(), 1);
             } else {
                 nuevo_mensaje_exito("Fecha RETORNO no puede ser menor o igual a Fecha de IDA", activity);
             }
@@ -1602,7 +1602,7 @@ public class CompraPasajesActivity extends BaseActivity implements
                 String fecha_l = fechaLetras(fecha);
                 txtFecha.setText(fecha_l);
                 txt_fecha_viaje.setText(fecha_l);
-                getRutas(empresa.get("temp_codigo").getAsInt(), tipo_valor_empresa);
+                getRutas(empresa.get("temp_codigo").getAsInt(), 0);
             } else {
                 nuevo_mensaje_exito("No puede Buscar Fechas Anteriores a la Actual", activity);
             }
@@ -3242,6 +3242,7 @@ public class CompraPasajesActivity extends BaseActivity implements
             parte_asientos_siguiente.setVisibility(View.VISIBLE);
         }else{
             plp_totales.setVisibility(View.GONE);
+            txt_selec="";
             if (lsselecRetorno.size()>0){
                 parte_asientos_siguiente.setVisibility(View.VISIBLE);
             }else{
@@ -3266,6 +3267,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
         }else{
             plp_totalesRetorno.setVisibility(View.GONE);
+            txt_selecRetorno="";
             if(lsselec.size()>0){
                 parte_asientos_siguiente.setVisibility(View.VISIBLE);
             }else {
@@ -5444,7 +5446,7 @@ int lock=0;
 
         vericax = verificarListaPasajeros(lsselec);
 
-        if (tipoviaje == 2) {
+        if (tipoviaje == 2 && vericax == 0) {
             vericax = verificarListaPasajeros(lsselecRetorno);
         }
         return vericax;
@@ -5662,7 +5664,7 @@ int lock=0;
                 if(asientos.get(j).getAsJsonObject().get("asb_numasiento").getAsString().equals(seleccionados.get(i).getAsJsonObject().get("asb_numasiento").getAsString())){
                     /*VERIFICAR SI ESTA DISPONIBLE EN EL WS*/
                     if(  asientos.get(j).getAsJsonObject().get("asi_disp").getAsBoolean()){
-                        asientos.get(j).getAsJsonObject().addProperty("selec", true);
+                        asientos.set(j, seleccionados.get(i));
                     }
                     else
                         seleccionados.get(i).getAsJsonObject().addProperty("asb_numasiento","?");
@@ -5773,9 +5775,7 @@ int lock=0;
                     if (reserva.get("trn_docpen").getAsString().equals("F")) {
                         nuevo_mensaje_exito(reserva.get("msg").getAsString(), activity);
                         ir_actividad_detalle_boleto(objet_venta(reserva.get("tonl_codigo").getAsInt()));
-                    }
-
-                    if(pagoSelect.get("tonl_debito").getAsInt()==0){
+                    } else if(pagoSelect.get("tonl_debito").getAsInt()==0){
 
                         String url = "https://www.tickets.example/v2/pasajes?submit=ingresoFactele&creditcardrequest=1"+"&token="+generarToken1()+"&tonl_codigo="+ reserva.get("tonl_codigo").getAsInt();
                         ir_actividad_completar_tarjeta(objet_venta(reserva.get("tonl_codigo").getAsInt()),url);
@@ -6314,7 +6314,7 @@ int lock=0;
                 }
 
                 // The outbound date change reloads routes only for the outbound company.
-                getRutas(empresa.get("temp_codigo").getAsInt(),tipo_valor_empresa);
+                getRutas(empresa.get("temp_codigo").getAsInt(),0);
             }
             else{
                 nuevo_mensaje_exito("Seleccione Empresa",activity);
@@ -6367,7 +6367,7 @@ int lock=0;
 
 
 
-                getRutas(empresaRetorno.get("temp_codigo").getAsInt(),tipo_valor_empresa);
+                getRutas(empresaRetorno.get("temp_codigo").getAsInt(),1);
             }
             else{
                 nuevo_mensaje_exito("Seleccione Empresa Retorno",activity);

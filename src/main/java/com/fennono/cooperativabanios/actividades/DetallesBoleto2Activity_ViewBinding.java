@@ -33,6 +33,7 @@ public class DetallesBoleto2Activity_ViewBinding implements Unbinder {
   private View activarIdaView;
   private View pasajerosRetornoView;
   private View pasajerosIdaView;
+  private View btnAccionView;
 
   /**
    * Binds against the window's decor view, so it only succeeds after the activity's content view
@@ -52,7 +53,15 @@ public class DetallesBoleto2Activity_ViewBinding implements Unbinder {
 
     View view;
     target.pnl_datos = Utils.findRequiredViewAsType(source, R.id.parte_datos, "field 'pnl_datos'", LinearLayout.class);
-    target.btnAccion = Utils.findRequiredViewAsType(source, R.id.btn_comprar_pasaje_det, "field 'btnAccion'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_comprar_pasaje_det, "field 'btnAccion' and method 'operacionesBoletos'");
+    target.btnAccion = Utils.castView(view, R.id.btn_comprar_pasaje_det, "field 'btnAccion'", Button.class);
+    btnAccionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.operacionesBoletos();
+      }
+    });
     target.txt_titulo = Utils.findRequiredViewAsType(source, R.id.detalle_titulo_ida, "field 'txt_titulo'", TextView.class);
     target.txt_titulo_retorno = Utils.findRequiredViewAsType(source, R.id.detalle_titulo_retorno, "field 'txt_titulo_retorno'", TextView.class);
     target.txt_cedula = Utils.findRequiredViewAsType(source, R.id.detalle_cedula, "field 'txt_cedula'", TextView.class);
@@ -319,5 +328,7 @@ public class DetallesBoleto2Activity_ViewBinding implements Unbinder {
     pasajerosRetornoView = null;
     pasajerosIdaView.setOnClickListener(null);
     pasajerosIdaView = null;
+    btnAccionView.setOnClickListener(null);
+    btnAccionView = null;
   }
 }

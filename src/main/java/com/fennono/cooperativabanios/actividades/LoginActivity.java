@@ -2157,6 +2157,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                 nuevo_mensaje_exito("USUARIO REGISTRADO CON EXITO", activity);
                 txtid.setText(datosRegistrar.getAsJsonObject("referente").get("clp_cedruc").getAsString());
                 txclave.setText(datosRegistrar.get("clave").getAsString());
+                fijarDatos();
                 JsonObject login = new JsonObject();
                 login.addProperty("refcedruc", datosRegistrar.getAsJsonObject("referente").get("clp_cedruc").getAsString());
                 login.addProperty("clave", datosRegistrar.get("clave").getAsString());

@@ -163,6 +163,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
     public void cargar_texto_importante(JsonArray datos) {
 
         adaptador = new RecyclerAdaptadorImportante(datos, activity,0);
+        adaptador.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adaptador);
 
@@ -264,7 +265,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
+        if (item.getItemId() == R.id.action_salir) salir();
         return super.onOptionsItemSelected(item);
     }
 
@@ -429,11 +430,10 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
                 busca_serva=respuesta;
 
-                reserva=respuesta.getAsJsonObject("datos_reserva");
-
                 fecha_hora_actual=respuesta.get("fecha_hora_actual").getAsString();
 
                 if(respuesta.get("datos_reserva").isJsonObject()){
+                    reserva=respuesta.getAsJsonObject("datos_reserva");
 
                     JsonObject datos_reserva_ini=respuesta.getAsJsonObject("datos_reserva");
 
