@@ -624,10 +624,11 @@ reset();
 
 const server = https.createServer({ key: fs.readFileSync(path.join(__dirname, '../certs/server.key')), cert: fs.readFileSync(path.join(__dirname, '../certs/server.crt')) }, manejar);
 const io = require('socket.io')(server, { path: '/node/socket.io', serveClient: false });
-// Payment notices go to every connected socket, and to sockets that connect within a minute after.
-function aviso(data) { S.avisos.push({ t: Date.now(), data }); io.emit('notif-psjonl', data); }
+// A payment notice goes once to every connected socket; one that no socket received is handed
+// once to the next socket that connects within a minute.
+function aviso(data) { if (io.engine.clientsCount) io.emit('notif-psjonl', data); else S.avisos.push({ t: Date.now(), data }); }
 io.on('connection', so => {
-  S.avisos.filter(a => Date.now() - a.t < 60e3).forEach(a => so.emit('notif-psjonl', a.data));
+  S.avisos.splice(0).filter(a => Date.now() - a.t < 60e3).forEach(a => so.emit('notif-psjonl', a.data));
   so.on('notif-psjonl', (...args) => so.broadcast.emit('notif-psjonl', ...args.filter(a => typeof a !== 'function')));
 });
 const PORT = +process.env.STUB_PORT || 443;

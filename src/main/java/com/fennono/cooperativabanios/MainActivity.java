@@ -1913,6 +1913,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                 texto = datos_usuario.get("msg").getAsString();
                 mensaje_Imformacion(activity, texto);
                 listaReservas.remove(boleto);
+                txt_informacion.setText("(" + listaReservas.size() + ") Boletos pendientes por comprar");
                 adaptadorBoletos.notifyDataSetChanged();
                 fijarNotificaciones();
                 if(listaReservas.size()>0){

@@ -134,6 +134,7 @@ public class MainActivityTest {
         assertEquals(0, lista.getAdapter().getItemCount());
         assertEquals("No existen boletos reservados", text(activity, R.id.mensaje_vacio));
         assertEquals("Reservados (0)", text(activity, R.id.reservados));
+        assertEquals("(0) Boletos pendientes por comprar", text(activity, R.id.informacion_boletos));
         assertEquals(0, call("GET", "/api/get_reservas", app.getToken(), null).get("nboletos").getAsInt());
     }
 

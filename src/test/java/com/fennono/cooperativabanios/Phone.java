@@ -30,9 +30,13 @@ public final class Phone {
         return (AppController) app;
     }
 
-    /** Runs the main looper while the app's calls to the server come back, until the condition holds (15 s at most). */
+    /** Runs the main looper while the app's calls to the server come back, until the condition holds (15 s at most, or the millis given). */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        return await(condition, 15000);
+    }
+
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return true;

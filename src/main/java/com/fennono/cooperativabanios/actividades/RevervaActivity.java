@@ -666,7 +666,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
                     System.out.println("ejecutandose el cronometro ");
                     cronometro.setText(textohora);
 
-                    if(minutes<=10){
+                    if(millisUntilFinished<=10*60000){
                         cronometro.setTextColor(getResources().getColor(R.color.bootstrap_brand_warning));
                     }
 

@@ -88,17 +88,20 @@ public class RecyclerAdaptadorAsientosSelec extends  RecyclerView.Adapter<Recycl
             }
         });
 
-        // Name and id are written only when the item holds a non-empty value; otherwise the field
-        // keeps whatever text it already has.
+        // Name and id show the item's values; a reused row is cleared when the item holds none.
         if(item.get("asb_pasajero")!=null && item.get("asb_pasajero").getAsString().length()>0){
             holder.nombre.setText(item.get("asb_pasajero").getAsString());
             holder.nombre.setTextColor(context.getResources().getColor(R.color.negro_bajo));
+        }else{
+            holder.nombre.setText("");
         }
 
         if(item.get("clp_cedruc")!=null && item.get("clp_cedruc").getAsString().length()>0){
             holder.id.setText(item.get("clp_cedruc").getAsString());
             holder.id.setTextColor(context.getResources().getColor(R.color.negro_bajo));
 
+        }else{
+            holder.id.setText("");
         }
 
         // The foreign checkbox is shown only when ver_extranjero is true. Its state comes from

@@ -173,6 +173,15 @@ public class CompraPasajesActivityTest {
         assertEquals("Asiento de IDA 20 Eliminado", toast());
         assertEquals("ASIENTOS: ", text(a, R.id.asiento_text));
         assertEquals(View.GONE, a.findViewById(R.id.parte_asientos_siguiente).getVisibility());
+
+        for (String n : new String[]{"20", "21", "22"}) asiento(a, R.id.recyclerAsientos, n);
+        tap(a.findViewById(R.id.parte_asientos_siguiente));
+        pasajero(a, "21", "0601234560", "TORRES VEGA MARIA JOSE");
+        tap(fila(a, "21").findViewById(R.id.eliminar_asiento_delec)); // its row's X
+        aceptar("¡Se perderá la información del pasajero!");
+        assertTrue(Phone.await(() -> fila(a, "21") == null && fila(a, "22") != null));
+        assertEquals("", nombre(a, "22").getText().toString()); // the reused row shows the seat's own empty values
+        assertEquals("", ((EditText) fila(a, "22").findViewById(R.id.pasajero_id)).getText().toString());
     }
 
     @Test

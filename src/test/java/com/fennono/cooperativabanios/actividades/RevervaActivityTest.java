@@ -2,6 +2,7 @@ package com.fennono.cooperativabanios.actividades;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import static com.fennono.cooperativabanios.MainActivityTest.call;
 import static com.fennono.cooperativabanios.MainActivityTest.text;
 import static com.fennono.cooperativabanios.MainActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +55,13 @@ public class RevervaActivityTest {
         assertEquals("Ahorros Nro. 2200456789", text(activity, R.id.cuenta));
         assertEquals("Banco del Pacífico", text(activity, R.id.banco));
         assertTrue(text(activity, R.id.titulo_cronometro).matches("0[12]:\\d\\d:\\d\\d"));
+        TextView reloj = activity.findViewById(R.id.titulo_cronometro);
+        int aviso = activity.getResources().getColor(R.color.bootstrap_brand_warning);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MINUTES);
+        assertTrue(reloj.getText().toString(), reloj.getText().toString().startsWith("01:0"));
+        assertNotEquals(aviso, reloj.getCurrentTextColor()); // over an hour left
+        ShadowLooper.idleMainLooper(60, TimeUnit.MINUTES);
+        assertEquals(aviso, reloj.getCurrentTextColor()); // ten minutes left or less
         RecyclerView importante = activity.findViewById(R.id.recycler_texto);
         View primera = MainActivityTest.row(importante, 0);
         assertEquals("Tienes 2 horas para realizar el pago.", text(primera, R.id.texto_importante));

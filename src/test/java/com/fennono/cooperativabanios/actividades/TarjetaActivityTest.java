@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +85,12 @@ public class TarjetaActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(11, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("accion", 0));
+
+        screen.pause().stop().destroy(); // paying by card again at once: the new page waits for its own answer
+        String otra = StubCalls.cardUrl(token, "1712345675", tonl);
+        TarjetaActivity again = open(otra, tonl);
+        assertFalse(Phone.await(again::isFinishing, 3000)); // its socket has connected and got no earlier page's notice
+        assertTrue(StubCalls.call("GET", otra, null, null).contains("Pago rechazado"));
+        assertTrue(Phone.await(again::isFinishing));
     }
 }
