@@ -588,8 +588,6 @@ function atender(req, res, raw) {
     return r && r.estado === 'F' ? enviar(res, 200, pdf(lineasBoleto(r)), 'application/pdf') : enviar(res, 404, pagina('No existe', '<p>Boleto no disponible.</p>'), 'text/html; charset=utf-8');
   }
   if (p === '/v2/pasajes' && q.submit === 'ingresoFactele') { const [st, html] = pasarela(q); return enviar(res, st, html, 'text/html; charset=utf-8'); }
-  if (p === '/v2/pasajes') return enviar(res, 200, pagina('Ayuda', `<p>${S.textos.ayuda}</p>`), 'text/html; charset=utf-8');
-  if (p.endsWith('/terminoscondiciones.pdf')) return enviar(res, 200, pdf(S.textos.terminos), 'application/pdf');
   if (/\.(png|jpe?g|svg|gif)$/i.test(p)) return enviar(res, 200, png(path.basename(p)), 'image/png');
   enviar(res, 404, { estado: 404, msg: 'No existe' });
 }

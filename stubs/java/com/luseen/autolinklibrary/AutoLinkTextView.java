@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 /**
  * TextView that finds links of the chosen modes in the text given to setAutoLinkText, colours
- * them and makes them tappable; a tap calls the listener with the mode and the matched text.
+ * them and makes them tappable (this app sets no action on a tap).
  * A pattern given to setCustomRegex is searched as MODE_CUSTOM. Where matches overlap, the
  * first one found wins, modes taken in the order of AutoLinkMode.
  */
@@ -32,7 +32,6 @@ public class AutoLinkTextView extends AppCompatTextView {
 
     private final List<AutoLinkMode> modes = new ArrayList<>();
     private Pattern customPattern;
-    private AutoLinkOnClickListener listener;
 
     private final int hashtagModeColor = Color.RED;
     private int mentionModeColor = Color.RED;
@@ -59,10 +58,6 @@ public class AutoLinkTextView extends AppCompatTextView {
 
     public void setCustomRegex(String regex) {
         customPattern = regex == null ? null : Pattern.compile(regex);
-    }
-
-    public void setAutoLinkOnClickListener(AutoLinkOnClickListener listener) {
-        this.listener = listener;
     }
 
     public void setMentionModeColor(int color) {
@@ -125,14 +120,10 @@ public class AutoLinkTextView extends AppCompatTextView {
                 continue;
             }
             Arrays.fill(taken, start, end, true);
-            final String matched = m.group();
             final int color = colorOf(mode);
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (listener != null) {
-                        listener.onAutoLinkTextClick(mode, matched);
-                    }
                 }
 
                 @Override

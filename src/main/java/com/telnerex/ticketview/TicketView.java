@@ -1,7 +1,6 @@
 package com.telnerex.ticketview;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -12,18 +11,13 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * LinearLayout drawn as a ticket: a rounded card with a half-circle cut into each side edge and a
- * dashed line between the cuts. Its attributes are the ticket* ones of styleable TicketView.
- * They are read through the app's R (res/values/attrs_ticketview.xml), whose ids are the ones
- * aapt gives this build; the ids written in this module's R.java are those of another build.
+ * LinearLayout drawn as a ticket: a white rounded card with a half-circle cut into each side edge
+ * at half its height and a grey dashed line between the cuts.
  */
 public class TicketView extends LinearLayout {
 
-    private int backgroundColor = Color.WHITE;
-    private float cornerRadius;
-    private float scallopRadius;
-    private float scallopPositionPercent = 50f;
-    private boolean showDivider = true;
+    private final float cornerRadius;
+    private final float scallopRadius;
     private final Paint fondo = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint divisor = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path forma = new Path();
@@ -43,39 +37,17 @@ public class TicketView extends LinearLayout {
         float dp = getResources().getDisplayMetrics().density;
         cornerRadius = 4 * dp;
         scallopRadius = 10 * dp;
-        int dividerColor = Color.LTGRAY;
-        float dividerWidth = 1 * dp;
-        float dashLength = 8 * dp;
-        float dashGap = 4 * dp;
-        boolean dash = true;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs,
-                    com.fennono.cooperativabanios.R.styleable.TicketView, defStyleAttr, 0);
-            backgroundColor = a.getColor(com.fennono.cooperativabanios.R.styleable.TicketView_ticketBackgroundColor, backgroundColor);
-            cornerRadius = a.getDimension(com.fennono.cooperativabanios.R.styleable.TicketView_ticketCornerRadius, cornerRadius);
-            scallopRadius = a.getDimension(com.fennono.cooperativabanios.R.styleable.TicketView_ticketScallopRadius, scallopRadius);
-            scallopPositionPercent = a.getFloat(com.fennono.cooperativabanios.R.styleable.TicketView_ticketScallopPositionPercent, scallopPositionPercent);
-            showDivider = a.getBoolean(com.fennono.cooperativabanios.R.styleable.TicketView_ticketShowDivider, showDivider);
-            dividerColor = a.getColor(com.fennono.cooperativabanios.R.styleable.TicketView_ticketDividerColor, dividerColor);
-            dividerWidth = a.getDimension(com.fennono.cooperativabanios.R.styleable.TicketView_ticketDividerWidth, dividerWidth);
-            dashLength = a.getDimension(com.fennono.cooperativabanios.R.styleable.TicketView_ticketDividerDashLength, dashLength);
-            dashGap = a.getDimension(com.fennono.cooperativabanios.R.styleable.TicketView_ticketDividerDashGap, dashGap);
-            dash = a.getInt(com.fennono.cooperativabanios.R.styleable.TicketView_ticketDividerType, 1) == 1;
-            a.recycle();
-        }
-        fondo.setColor(backgroundColor);
-        divisor.setColor(dividerColor);
+        fondo.setColor(Color.WHITE);
+        divisor.setColor(Color.LTGRAY);
         divisor.setStyle(Paint.Style.STROKE);
-        divisor.setStrokeWidth(dividerWidth);
-        if (dash) {
-            divisor.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
-        }
+        divisor.setStrokeWidth(dp);
+        divisor.setPathEffect(new DashPathEffect(new float[]{8 * dp, 4 * dp}, 0));
         setWillNotDraw(false);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float y = getHeight() * scallopPositionPercent / 100f;
+        float y = getHeight() / 2f;
         caja.set(0, 0, getWidth(), getHeight());
         forma.reset();
         forma.addRoundRect(caja, cornerRadius, cornerRadius, Path.Direction.CW);
@@ -87,9 +59,7 @@ public class TicketView extends LinearLayout {
         } else {
             canvas.drawRoundRect(caja, cornerRadius, cornerRadius, fondo);
         }
-        if (showDivider) {
-            canvas.drawLine(scallopRadius * 1.5f, y, getWidth() - scallopRadius * 1.5f, y, divisor);
-        }
+        canvas.drawLine(scallopRadius * 1.5f, y, getWidth() - scallopRadius * 1.5f, y, divisor);
         super.onDraw(canvas);
     }
 }

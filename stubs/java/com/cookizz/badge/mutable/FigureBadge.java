@@ -5,7 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.view.Gravity;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,29 +36,18 @@ public class FigureBadge {
         return this;
     }
 
-    public int getFigure() {
-        return figure;
-    }
-
     public FigureBadge show() {
         shown = true;
         host.invalidate();
         return this;
     }
 
-    public FigureBadge hide() {
-        shown = false;
-        host.invalidate();
-        return this;
-    }
-
-    public boolean isShown() {
-        return shown;
-    }
-
-    /** Draws the badge on the host's canvas, over the target view, if it is to be seen. */
+    /**
+     * Draws the badge on the host's canvas, centred on the target view's top right corner, if it
+     * is shown and the figure is above 0 (11sp bold, "99+" above 99).
+     */
     public void draw(Canvas canvas) {
-        if (!shown || !style.isVisible(figure)) {
+        if (!shown || figure <= 0) {
             return;
         }
         View target = host.findViewById(viewId);
@@ -68,21 +58,19 @@ public class FigureBadge {
         target.getDrawingRect(bounds);
         host.offsetDescendantRectToMyCoords(target, bounds);
 
-        String text = style.getText(figure);
+        String text = figure > 99 ? "99+" : String.valueOf(figure);
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(style.getTextColor());
-        textPaint.setTextSize(style.getTextSize());
-        textPaint.setTypeface(style.getTypeface());
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11,
+                host.getResources().getDisplayMetrics()));
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float height = (fm.descent - fm.ascent) * 1.3f;
         float width = Math.max(height, textPaint.measureText(text) + height * 0.6f);
 
-        int gravity = style.getGravity();
-        float cx = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT ? bounds.left : bounds.right;
-        float cy = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? bounds.bottom : bounds.top;
-        cx += style.getOffsetX();
-        cy += style.getOffsetY();
+        float cx = bounds.right;
+        float cy = bounds.top;
         // Keep the badge inside the host.
         cx = Math.max(width / 2, Math.min(cx, host.getWidth() - width / 2));
         cy = Math.max(height / 2, Math.min(cy, host.getHeight() - height / 2));

@@ -25,10 +25,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
 
 /**
  * Base of the app's activities: theme, HTTP clients, messages and session exit.
@@ -54,43 +51,35 @@ public class BaseActivity extends AppCompatActivity {
      * server's message (app_code 1010/1012: session ended, 1011: app update needed).
      */
     protected OkHttpClient getUnsafeOkHttpClient(final Context context) {
-        try {
-            final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, null, new SecureRandom());
-
-            OkHttpClient client = new OkHttpClient();
-            client.interceptors().add(new Interceptor() {
-                @Override
-                public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
-                    com.squareup.okhttp.Response response = chain.proceed(chain.request());
-                    if (response.code() != 400) {
-                        return response;
-                    }
-                    ResponseBody body = response.body();
-                    String responseStr = body.string();
-                    final JsonObject respuesta = Utils.cadenaJsonObjet(responseStr);
-                    if (respuesta.get("status_code") != null && respuesta.get("status_code").getAsInt() == 400
-                            && respuesta.get("msg") != null) {
-                        int appCode = respuesta.get("app_code") != null ? respuesta.get("app_code").getAsInt() : 0;
-                        final int login = appCode == 1010 || appCode == 1012 ? 1 : appCode == 1011 ? 2 : 0;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mensajeInterceptor(context, respuesta.get("msg").getAsString(), login);
-                            }
-                        });
-                    }
-                    // The body was read above: the caller gets it again.
-                    return response.newBuilder().body(ResponseBody.create(body.contentType(), responseStr)).build();
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(new Interceptor() {
+            @Override
+            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+                com.squareup.okhttp.Response response = chain.proceed(chain.request());
+                if (response.code() != 400) {
+                    return response;
                 }
-            });
-            client.setReadTimeout(60, TimeUnit.SECONDS);
-            client.setConnectTimeout(60, TimeUnit.SECONDS);
-            client.setSslSocketFactory(sslContext.getSocketFactory());
-            return client;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+                ResponseBody body = response.body();
+                String responseStr = body.string();
+                final JsonObject respuesta = Utils.cadenaJsonObjet(responseStr);
+                if (respuesta.get("status_code") != null && respuesta.get("status_code").getAsInt() == 400
+                        && respuesta.get("msg") != null) {
+                    int appCode = respuesta.get("app_code") != null ? respuesta.get("app_code").getAsInt() : 0;
+                    final int login = appCode == 1010 || appCode == 1012 ? 1 : appCode == 1011 ? 2 : 0;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mensajeInterceptor(context, respuesta.get("msg").getAsString(), login);
+                        }
+                    });
+                }
+                // The body was read above: the caller gets it again.
+                return response.newBuilder().body(ResponseBody.create(body.contentType(), responseStr)).build();
+            }
+        });
+        client.setReadTimeout(60, TimeUnit.SECONDS);
+        client.setConnectTimeout(60, TimeUnit.SECONDS);
+        return client;
     }
 
     /** OkHttp 3 client for the retrofit2 file download. */
@@ -101,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
                 .build();
     }
 
-    /** Dialog with the server's message; OK ends the session (login 1, 3) or opens the store (2). */
+    /** Dialog with the server's message; OK ends the session (login 1) or opens the store (2). */
     public void mensajeInterceptor(final Context context, final String mensaje_servidor, final int login) {
         final View viewDialogo = LayoutInflater.from(context).inflate(R.layout.mensaje_confimacion_interceptor, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle1Pregunta);
@@ -110,7 +99,7 @@ public class BaseActivity extends AppCompatActivity {
         mensaje_p.setText(mensaje_servidor);
         builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                if (login == 1 || login == 3) {
+                if (login == 1) {
                     goToExit((AppController) getApplication());
                 } else if (login == 2) {
                     ejecutarTienda();

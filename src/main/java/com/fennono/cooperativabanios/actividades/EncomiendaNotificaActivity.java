@@ -19,8 +19,6 @@ import java.util.Map;
  */
 public class EncomiendaNotificaActivity extends BaseActivity {
 
-    private JsonObject objeto = new JsonObject();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +37,7 @@ public class EncomiendaNotificaActivity extends BaseActivity {
         String titulo = getIntent().getStringExtra("titulo");
         getSupportActionBar().setTitle(titulo != null ? titulo : "ENCOMIENDA");
 
-        objeto = Utils.cadenaJsonObjet(getIntent().getStringExtra("objeto"));
+        JsonObject objeto = Utils.cadenaJsonObjet(getIntent().getStringExtra("objeto"));
         StringBuilder texto = new StringBuilder();
         for (Map.Entry<String, JsonElement> campo : objeto.entrySet()) {
             JsonElement valor = campo.getValue();

@@ -66,7 +66,7 @@ public class VerPasajeroFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView titulo = view.findViewById(R.id.titulo_ver_pasajero);
-        titulo.setText(mParam2 + " (" + ls.size() + ")");
+        titulo.setText(mParam2);
         RecyclerView recycler = view.findViewById(R.id.recycler_ver_pasajero);
         recycler.setAdapter(new RecyclerAdaptadorVerPasajero(ls, getActivity(), 0));
         view.findViewById(R.id.salir_ver_pasajero).setOnClickListener(new View.OnClickListener() {

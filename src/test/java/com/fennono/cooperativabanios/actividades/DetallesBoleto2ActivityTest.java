@@ -121,7 +121,7 @@ public class DetallesBoleto2ActivityTest {
         activity.findViewById(R.id.pasajeros_ida).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment pasajeros = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
-        assertEquals("VIAJE IDA (1)", text(pasajeros.getDialog().findViewById(R.id.titulo_ver_pasajero)));
+        assertEquals("VIAJE IDA", text(pasajeros.getDialog().findViewById(R.id.titulo_ver_pasajero)));
         assertEquals(1, ((RecyclerView) pasajeros.getDialog().findViewById(R.id.recycler_ver_pasajero)).getAdapter().getItemCount());
     }
 
