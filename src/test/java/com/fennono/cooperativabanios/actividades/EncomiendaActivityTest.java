@@ -63,7 +63,7 @@ public class EncomiendaActivityTest {
 
     @Test
     public void aGuideNumberNeedsThreePartsAndAnUnknownOneIsNotFound() {
-        Phone.start();
+        StubCalls.session(Phone.start(), "1712345675", "Banios2024"); // the parcel screen is reached logged in
         EncomiendaActivity activity = Robolectric.buildActivity(EncomiendaActivity.class).setup().get();
 
         activity.findViewById(R.id.buscar_guia).performClick();
@@ -79,6 +79,7 @@ public class EncomiendaActivityTest {
     @Test
     public void looksUpAScannedGuideQr() {
         AppController app = Phone.start();
+        StubCalls.session(app, "1712345675", "Banios2024");
         EncomiendaActivity activity = Robolectric.buildActivity(EncomiendaActivity.class).setup().get();
 
         activity.findViewById(R.id.scanner_qr).performClick();
@@ -97,7 +98,7 @@ public class EncomiendaActivityTest {
 
     @Test
     public void aCancelledScanOrAQrOfAnotherCompanyOrNoParcelFindsNothing() {
-        Phone.start();
+        StubCalls.session(Phone.start(), "1712345675", "Banios2024"); // the parcel screen is reached logged in
         EncomiendaActivity activity = Robolectric.buildActivity(EncomiendaActivity.class).setup().get();
         activity.findViewById(R.id.scanner_qr).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
