@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +31,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String excluded = excludedSources();
-        if (!excluded.isEmpty()) {
-            System.out.println("The app does not compile whole yet; still excluded from the build:\n" + excluded);
-        }
         Application app = Phone.start();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < SCREENS && intent != null; i++) {
@@ -92,15 +84,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  drawn to target/screens/" + name + ".png");
-    }
-
-    private static String excludedSources() throws Exception {
-        String pom = new String(Files.readAllBytes(Paths.get("pom.xml")), "UTF-8");
-        StringBuilder list = new StringBuilder();
-        Matcher m = Pattern.compile("<exclude>([^<]+\\.java)</exclude>").matcher(pom);
-        while (m.find()) {
-            if (!m.group(1).contains("AppStart")) list.append("  ").append(m.group(1)).append('\n');
-        }
-        return list.toString();
     }
 }
