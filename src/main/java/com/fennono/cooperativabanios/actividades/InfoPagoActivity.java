@@ -162,6 +162,7 @@ public class InfoPagoActivity extends BaseActivity {
                         @Override
                         public void onFailure(Throwable t) {
                             Utils.hideProgressDialog(progressDialog);
+                            mensajeAlerta(activity, "Error de Conexión");
                         }
                     });
         } else {
@@ -197,7 +198,7 @@ public class InfoPagoActivity extends BaseActivity {
         System.out.println(lsfinal);
         sectionAdapter = new SectionedRecyclerViewAdapter();
         JsonArray lsguia = new JsonArray();
-        JsonObject aux = lsfinal.get(0).getAsJsonObject();
+        JsonObject aux = lsfinal.size() > 0 ? lsfinal.get(0).getAsJsonObject() : null;
         for (int i=0;i<lsfinal.size();i++){
             if (aux.get("titulo").getAsString().equals(
                     lsfinal.get(i).getAsJsonObject().get("titulo").getAsString() )){

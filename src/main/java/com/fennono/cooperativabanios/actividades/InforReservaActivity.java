@@ -102,13 +102,14 @@ public class InforReservaActivity extends BaseActivity {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofitInstance) {
                     // The dialog is hidden on both success and failure so it never stays on
-                    // screen; a failure shows no message.
+                    // screen; a failure shows a connection alert.
                     Utils.hideProgressDialog(progressDialog);
                     processRespuestaFormasPago(response);
                 }
                 @Override
                 public void onFailure(Throwable t) {
                     Utils.hideProgressDialog(progressDialog);
+                    mensajeAlerta(activity,"Error de Conexión");
                 }
             });
         }else{

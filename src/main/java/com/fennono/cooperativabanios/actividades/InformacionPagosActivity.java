@@ -166,6 +166,7 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
                 @Override
                 public void onFailure(Throwable e) {
                     Utils.hideProgressDialog(progressDialog);
+                    mensajeAlerta(activity,"Error de Conexión");
                 }
             });
         }else{

@@ -241,8 +241,8 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
                 } catch (Exception ex) { System.out.println("ocurrio un error "+ex); }
 
 
-            } else { mensajeAlerta(activity,"No tiene Conexión A internet"); }
-        } else { mensajeAlerta(activity,"No tiene Conexión A internet"); }
+            } else { Utils.hideProgressDialog(progressDialog); mensajeAlerta(activity,"No tiene Conexión A internet"); }
+        } else { Utils.hideProgressDialog(progressDialog); mensajeAlerta(activity,"No tiene Conexión A internet"); }
     }
 
 
@@ -592,6 +592,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
                 mensajeAlerta(activity,"Datos Incorrectos");
             }
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity,"Error de conexión");
 
         }

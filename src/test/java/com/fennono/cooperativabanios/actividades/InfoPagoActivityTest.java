@@ -10,6 +10,7 @@ import com.fennono.cooperativabanios.AppController;
 import com.fennono.cooperativabanios.MainActivityTest;
 import com.fennono.cooperativabanios.Phone;
 import com.fennono.cooperativabanios.R;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import retrofit.Response;
 
 import static com.fennono.cooperativabanios.MainActivityTest.call;
 import static com.fennono.cooperativabanios.MainActivityTest.row;
@@ -61,5 +64,18 @@ public class InfoPagoActivityTest {
         activity.findViewById(R.id.action_salir).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anAnswerWithNoTextLeavesAnEmptyList() {
+        MainActivityTest.login(Phone.start());
+        InfoPagoActivity activity = Robolectric.buildActivity(InfoPagoActivity.class,
+                new Intent().putExtra("codigo", 2).putExtra("navegacion", 10)).setup().get();
+        RecyclerView textos = activity.findViewById(R.id.recycler_texto);
+        assertTrue(Phone.await(() -> textos.getAdapter() != null));
+
+        activity.processRespuestaFormasPago(Response.success(new JsonParser()
+                .parse("{\"estado\":200,\"texto_json\":[{\"tittle\":\"Depósito\"}]}").getAsJsonObject()));
+        assertEquals(0, textos.getAdapter().getItemCount());
     }
 }
