@@ -8,6 +8,7 @@
  *                         (notifies "fallo") unless test code set it to paid
  *   /v2/pasajes/boleto/<n>  ticket PDF; /v2/.../*.png|jpg|svg and /publicidad/*  placeholder PNGs
  *   /__stub/pasarela (POST {"pagado":true}), /__stub/correos, /__stub/reset: for test code only
+ *   /__stub/corte (POST): the next ticket PDF breaks off midway (the connection drops), for test code only
  * Certificate, made once (hosts = every name in ../hosts):
  *   openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj /CN=www.pasajes.example
  *     -addext "subjectAltName=DNS:<each host>,DNS:localhost,IP:127.0.0.1" -keyout ../certs/server.key -out ../certs/server.crt
@@ -570,6 +571,7 @@ function admin(p, method, b) {
   if (p === '/__stub/pasarela' && method === 'POST') { S.pasarela.pagado = b.pagado === true; return S.pasarela; }
   if (p === '/__stub/correos') return S.correos;
   if (p === '/__stub/reset' && method === 'POST') { reset(); return { ok: true }; }
+  if (p === '/__stub/corte' && method === 'POST') { S.corte = true; return { corte: true }; }
   return null;
 }
 function atender(req, res, raw) {
@@ -585,6 +587,7 @@ function atender(req, res, raw) {
   let m;
   if ((m = /^\/v2\/pasajes\/boleto\/(\d+)$/.exec(p))) {
     const r = by(S.ordenes, 'tonl', m[1]);
+    if (r && r.estado === 'F' && S.corte) { S.corte = false; const buf = pdf(lineasBoleto(r)); res.writeHead(200, { 'Content-Type': 'application/pdf', 'Content-Length': buf.length }); return res.write(buf.subarray(0, buf.length >> 1), () => res.destroy()); }
     return r && r.estado === 'F' ? enviar(res, 200, pdf(lineasBoleto(r)), 'application/pdf') : enviar(res, 404, pagina('No existe', '<p>Boleto no disponible.</p>'), 'text/html; charset=utf-8');
   }
   if (p === '/v2/pasajes' && q.submit === 'ingresoFactele') { const [st, html] = pasarela(q); return enviar(res, st, html, 'text/html; charset=utf-8'); }

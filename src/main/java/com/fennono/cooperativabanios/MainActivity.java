@@ -1298,6 +1298,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             } catch (Exception e) {
 
                 e.printStackTrace();
+                destinationFile.delete();
                 Pair<Integer, Long> pairs = new Pair<>(-1, (long) -1);
                 downloadZipFileTask.doProgress(pairs);
                 return;

@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,6 +231,26 @@ public class MainActivityTest {
         Intent otraVez = chosen(activity);
         assertEquals(Intent.ACTION_VIEW, otraVez.getAction());
         assertEquals(abrir.getData(), otraVez.getData());
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffLeavesNoPdfAndTheNextTryOpensAWholeOne() throws Exception {
+        AppController app = Phone.start();
+        downloadsAsOnAPhone(app);
+        login(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView lista = activity.findViewById(R.id.recycler_boletos_compras);
+        assertTrue(Phone.await(() -> lista.getAdapter() != null));
+        activity.findViewById(R.id.card_view_vendidos).performClick();
+        call("POST", "/__stub/corte", null, "{}");
+
+        row(lista, 1).findViewById(R.id.boton_7).performClick();
+        allowStorage(activity);
+        assertTrue(Phone.await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(new File(activity.getExternalFilesDir(null), "PasajesIsyplus/Boleto_1002.pdf").exists());
+
+        row(lista, 1).findViewById(R.id.boton_7).performClick();
+        assertTrue(pdf(activity, "PasajesIsyplus", chosen(activity).getData()).endsWith("%%EOF\n"));
     }
 
     @Test

@@ -693,13 +693,12 @@ public class DetallesBoleto2Activity extends BaseActivity
         linerRetorno.setVisibility(View.GONE);
         plp_liner_tap.setVisibility(View.GONE);
         if(tipo_boleto == 0){
-            //datos de prueba de informacion
             lnl_mensaje.setVisibility(View.VISIBLE);
             System.out.println("inicial cronometro");
             System.out.println(datos_reserva);
 
-            txt_codigo_boleto.setText( "2345223");
-            String testStr = "122";
+            txt_codigo_boleto.setText( "CÓDIGO "+ datos_reserva.get("trn_codigo").getAsString());
+            String testStr = datos_reserva.get("trn_codigo").getAsString();
             create2Code(testStr);
 
             txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase());
@@ -818,7 +817,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             plp_liner_tap.setVisibility(View.VISIBLE);
             if(tipo_boleto == 0){
                 txt_codigo_boleto_retorno.setText("BOLETO RESERVADO");
-                String testStr = "123";
+                String testStr = datos_reserva_retorno.get("trn_codigo").getAsString();
                 create2CodeRetorno(testStr);
                 txt_titulo_retorno.setText(datos_reserva_retorno.get("alm_razsoc").getAsString().toUpperCase() + " (RETORNO)");
                 txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase() + " (IDA)");
@@ -1314,6 +1313,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             }
             catch (Exception e) {
                 e.printStackTrace();
+                newFile.delete();
                 downloadZipFileTask.doProgress(new Pair<>(-1, -1L));
             }
             finally {

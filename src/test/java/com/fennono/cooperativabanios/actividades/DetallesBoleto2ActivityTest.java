@@ -1,7 +1,10 @@
 package com.fennono.cooperativabanios.actividades;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +18,10 @@ import com.fennono.cooperativabanios.MainActivityTest;
 import com.fennono.cooperativabanios.Phone;
 import com.fennono.cooperativabanios.R;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,16 +133,19 @@ public class DetallesBoleto2ActivityTest {
     }
 
     @Test
-    public void paysAPendingTransferReservationWithTheBalance() {
+    public void paysAPendingTransferReservationWithTheBalance() throws Exception {
         AppController app = Phone.start();
         MainActivityTest.login(app);
         DetallesBoleto2Activity activity = detalle(false, 0);
         assertEquals("Comprar Boleto", activity.getSupportActionBar().getTitle());
+        String reservado = text(activity, R.id.detalle_codigo_boleto), enQr = qr(activity, R.id.qr_ida);
 
         activity.findViewById(R.id.btn_comprar_pasaje_det).performClick();
         assertTrue(Phone.await(() -> "Mensaje Vendido Con exito".equals(dialogMessage())));
         assertTrue(Phone.await(() -> "ENVIAR CORREO".equals(text(activity, R.id.btn_comprar_pasaje_det))));
         assertEquals("CÓDIGO " + codigoDe(1005), text(activity, R.id.detalle_codigo_boleto));
+        assertEquals("CÓDIGO " + codigoDe(1005), reservado);
+        assertEquals(codigoDe(1005), enQr);
         assertEquals(14.8, call("GET", "/api/get_boletos_compra_pendie", app.getToken(), null).get("saldo_disponible").getAsDouble(), 0.001);
     }
 
@@ -201,6 +211,14 @@ public class DetallesBoleto2ActivityTest {
         assertTrue(Phone.await(() -> !"Comprar ahora".equals(text(activity, R.id.btn_comprar_pasaje_det))));
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The text of the QR code shown in the image view. */
+    private static String qr(Activity activity, int id) throws Exception {
+        Bitmap b = ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     /** The document number (trn_codigo) the server holds for a ticket. */
