@@ -1110,7 +1110,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 
             if (requestCode == 101) {
                 if (yaExiste(nombre_archivo)) {
@@ -1333,7 +1333,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                 int currentProgress = (int) ((double) progress[0].first / (double) progress[0].second * 100);
 
             }
-            if (progress[0].first == 100) {
+            if (progress[0].first == 100 && progress[0].second == 100) {
                 Toast.makeText(getApplicationContext(), "Descargado con exito", Toast.LENGTH_LONG).show();
                 if (accion == 1) abrir_archivo();
                 else {
@@ -1611,7 +1611,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     }
 
     public String generarToken() {
-        String token = "";
+        String token = app.getToken();
         try {
             token = Jwts.builder()
                     .claim("refcedruc", usuario.get("refcedruc").getAsString())

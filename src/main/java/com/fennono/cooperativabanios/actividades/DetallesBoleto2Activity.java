@@ -521,6 +521,7 @@ public class DetallesBoleto2Activity extends BaseActivity
                 }
             });
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Verique que este conectado a una red");
         }
     }
@@ -1145,7 +1146,7 @@ public class DetallesBoleto2Activity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 
             if(requestCode == 101){
                 System.out.println("nombre del archivo");
@@ -1239,11 +1240,11 @@ public class DetallesBoleto2Activity extends BaseActivity
 
             }
 
-            if (progress[0].first == 100)
+            if (progress[0].first == 100 && progress[0].second == 100)
                 Toast.makeText(getApplicationContext(), "Descargado con exito", Toast.LENGTH_LONG).show();
 
 
-            if(progress[0].first == 100){
+            if(progress[0].first == 100 && progress[0].second == 100){
                 if(accion == 1){
                     abrir_archivo();
                 }else if(accion == 2){
@@ -1735,6 +1736,7 @@ public class DetallesBoleto2Activity extends BaseActivity
                         }
 
                         responseBody.close();
+                        response = response.newBuilder().body(com.squareup.okhttp.ResponseBody.create(responseBody.contentType(), responseStr)).build();
                     }
 
                     com.squareup.okhttp.Response newResponse = response.newBuilder().build();

@@ -135,7 +135,7 @@ public class RecyclerAdaptadorBoletos extends RecyclerView.Adapter<RecyclerAdapt
 
         holder.txt_formapago.setText(""+item.get("ofp_descri").getAsString());
         // Total precedence: tonl_valor, plus tonl_valor_ret when present, else valor. With none of
-        // them the total text is left unchanged.
+        // them the total text is cleared.
         if(item.get("tonl_valor")!=null){
             holder.txt_totalBoleto.setText("$"+item.get("tonl_valor").getAsString());
             if(item.get("tonl_valor_ret")!=null){
@@ -148,6 +148,8 @@ public class RecyclerAdaptadorBoletos extends RecyclerView.Adapter<RecyclerAdapt
             }
         }else if(item.get("valor")!=null){
             holder.txt_totalBoleto.setText("$ "+item.get("valor").getAsString());
+        }else{
+            holder.txt_totalBoleto.setText("");
         }
         // emp_logo is read for every item, round trip or not.
         String url="https://www.servidor.example/v2/"+item.get("emp_logo").getAsString();
