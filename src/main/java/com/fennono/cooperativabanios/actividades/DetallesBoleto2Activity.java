@@ -392,7 +392,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
                     cronometro.setText(time);
 
-                    if(minutos <= 10){
+                    if(millisUntilFinished <= 10*60000){
                         plp_cronometro.setBackgroundColor(getResources().getColor(R.color.bootstrap_brand_warning));
                     }
                 }
