@@ -635,6 +635,7 @@ public class CompraPasajesActivity extends BaseActivity implements
     private boolean terminos_condiciones;
     private DatePickerDialog datePickerDialog;
     private ProgressDialog progressDialog;
+    private TextWatcher formaPagoWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -918,7 +919,7 @@ public class CompraPasajesActivity extends BaseActivity implements
         // The third argument 1 marks this as the return date list, as opposed to 0 in data1.
         adaptadorFechas_retorno = new RecyclerAdaptadorFechas(lista_fechas_retorno,  activity, 1);
         adaptadorFechas_retorno.setOnItemClickListener(this);
-        recyclerView_fechas_ida.setItemAnimator(new DefaultItemAnimator());
+        recyclerView_fechas_retorno.setItemAnimator(new DefaultItemAnimator());
 
         try {
             // Because this list starts at fecha_retorno itself, the selected day is normally index
@@ -1131,7 +1132,7 @@ public class CompraPasajesActivity extends BaseActivity implements
         HashMapPublicidad = new HashMap<String, String>();
         HashMapPublicidad.put("Pasajes Viajero", "https://www.viajero.example/publicidad/puntos-app.jpg");
         HashMapPublicidad.put("App Pasajes Viajero", "https://www.viajero.example/publicidad/boletaapp.jpg");
-        HashMapPublicidad.put("Pasajes Viajero", "https://www.viajero.example/publicidad/boletatarjeta.jpg");
+        HashMapPublicidad.put("Pasajes Viajero Tarjeta", "https://www.viajero.example/publicidad/boletatarjeta.jpg");
         HashMapPublicidad.put("Redux", "https://www.viajero.example/publicidad/AD_REDUX.png");
         HashMapPublicidad.put("Sistema Viajero", "https://www.viajero.example/publicidad/PUBLICIDAD-PAGINA-WEB.jpg");
 
@@ -1849,8 +1850,12 @@ public class CompraPasajesActivity extends BaseActivity implements
 
             }
         }, año, mes, dia);
-        // The return picker cannot go earlier than the currently stored return date, because
-        // calendar was set from fecha_retorno above.
+        // The return picker cannot go earlier than the day after the outbound date.
+        try {
+            calendar.setTime(sumarRestarDiasFecha(sdf.parse(fecha), 1));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         datePickerDialog.show();
     }
@@ -1866,8 +1871,8 @@ public class CompraPasajesActivity extends BaseActivity implements
     }
 
     public void selectLugar(String tipo, int indice, JsonArray ls) {
-        // Only the size of lsLugares decides whether the list opens, for either tipo.
-        if (lsLugares.size() > 0) {
+        // The list opens only when the list of that tipo has entries.
+        if (ls.size() > 0) {
             String array = Utils.JsonArrayCadena(ls);
             FragmentManager fm = getSupportFragmentManager();
             LugaresFragment LugaresFragment = new LugaresFragment();
@@ -1906,7 +1911,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    mensajeAlerta(activity, "ADVERTENCIA CONEXION");
 
                 }
             });
@@ -3187,7 +3192,7 @@ public class CompraPasajesActivity extends BaseActivity implements
                         cargarComponente_asientos();
                         lsselec=new JsonArray();
                         asiento_text.setText("");
-                        asiento_textRetorno.setText("");
+                        asiento_textRetorno.setText("RETORNO: "+get_texto_select(lsselecRetorno));
                         verificar_mostrar_panel();
                         cargarImagenAsiento(empresa,imagenAsiento);
                     }else if(destacado==1){
@@ -3196,7 +3201,7 @@ public class CompraPasajesActivity extends BaseActivity implements
                         txt_asiento_servicio_bus_retorno.setText(frecuenciaRetorno.get("bus_numero").getAsString()+"#");
                         this.lsAsientosRetorno=lsAsientos;
                         lsselecRetorno=new JsonArray();
-                        asiento_text.setText("");
+                        asiento_text.setText("IDA: "+get_texto_select(lsselec));
                         asiento_textRetorno.setText("");
                         cargarComponente_asientosRetorno();
                         cargarImagenAsiento(empresaRetorno,imagenAsientoRetorno);
@@ -3384,6 +3389,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
         // For example, a price of 10.00 plus 0.50 in taxes minus a 1.25 discount gives 9.25.
         double valor_final = Math.round((totalValor - valdctoIda) * 100d) / 100d;
+        factura.addProperty("dt_total", valor_final);
         total_factura.setText("$"+valor_final);
 
 
@@ -3567,7 +3573,7 @@ public class CompraPasajesActivity extends BaseActivity implements
                 // The template is read again from ofp_comision, because form may still hold the
                 // outbound variant chosen above.
                 form = pagoSelect.get("ofp_comision").getAsString();
-                if (form.contains("vse_valserv") && pagoSelect.get("ofp_comision_ida") != null) {
+                if (form.contains("vse_valserv") && pagoSelect.get("ofp_comision_retorno") != null) {
                     form = pagoSelect.get("ofp_comision_retorno").getAsString();
                 }
 
@@ -4104,7 +4110,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
 
         totales_cantidad_retorno.setText(""+datosRetorno.get("dt_cant").getAsInt());
-        totales_precio_retorno.setText("$"+datosRetorno.get("dt_precio").getAsDouble());
+        totales_precio_retorno.setText("$"+Math.round(datosRetorno.get("dt_precio").getAsDouble() * 100.0) / 100.0);
     }
 
     /**
@@ -4570,7 +4576,9 @@ int lock=0;
             compo_pagos.setAdapter(arrayAdapter);
             compo_pagos.setText("");
             compo_pagos.setBottomTextSize(5);
-            compo_pagos.addTextChangedListener(new TextWatcher() {
+            // One watcher at a time: the one added on an earlier visit to this step is replaced.
+            compo_pagos.removeTextChangedListener(formaPagoWatcher);
+            compo_pagos.addTextChangedListener(formaPagoWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -5032,7 +5040,7 @@ int lock=0;
                 @Override
                 public void onFailure(Throwable t) {
                     Utils.hideProgressDialog(progressDialog);
-
+                    mensajeAlerta(activity, "ADVERTENCIA CONEXION");
                 }
             });
         } else {
@@ -5360,7 +5368,7 @@ int lock=0;
         System.out.println("Cierra teclado");
 
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
 
@@ -5640,6 +5648,7 @@ int lock=0;
                         }
 
                         body.close();
+                        response = response.newBuilder().body(ResponseBody.create(body.contentType(), respuesta.toString())).build();
                     }
                     com.squareup.okhttp.Response simulado = response.newBuilder()
                             .build();
@@ -5696,7 +5705,7 @@ int lock=0;
                 @Override
                 public void onFailure(Throwable t) {
                     Utils.hideProgressDialog(progressDialog);
-
+                    mensajeAlerta(activity, "ADVERTENCIA CONEXION");
                 }
             });
         }else{
@@ -5716,6 +5725,7 @@ int lock=0;
                 finish();
             }else{
                 int error =respuesta.get("estado").getAsInt();
+                nuevo_mensaje_peligro("No se pudo cambiar el boleto (estado " + error + ")", activity);
             }
 
         }
@@ -5744,7 +5754,7 @@ int lock=0;
                 @Override
                 public void onFailure(Throwable t) {
                     Utils.hideProgressDialog(progressDialog);
-
+                    mensajeAlerta(activity, "ADVERTENCIA CONEXION");
                 }
             });
         }else{
@@ -5792,7 +5802,7 @@ int lock=0;
             }else{
 
                 int error =respuesta.get("estado").getAsInt();
-
+                nuevo_mensaje_peligro("No se pudo crear la reserva (estado " + error + ")", activity);
             }
         }
     }
@@ -5833,8 +5843,11 @@ int lock=0;
             opts.reconnection = false;
             opts.path = "/node/socket.io";
 
-            // Every call builds a new socket because forceNew is set and reconnection is off. Only
-            // the last one is kept in this.socket, so onDestroy can disconnect only that one.
+            // Every call builds a new socket because forceNew is set and reconnection is off. The
+            // one of the previous booking is disconnected first; onDestroy disconnects the last.
+            if (this.socket != null) {
+                this.socket.disconnect();
+            }
             this.socket = IO.socket("https://www.pasajes.example", opts);
         } catch ( URISyntaxException e) {
             throw new RuntimeException(e);

@@ -88,6 +88,12 @@ public class RecyclerAdaptadorAsientosSelec extends  RecyclerView.Adapter<Recycl
             }
         });
 
+        // A reused row still carries the watchers of the seat it showed before: they go first, so
+        // neither the texts nor the checkbox set below reach that seat.
+        holder.id.removeTextChangedListener(holder.idWatcher);
+        holder.nombre.removeTextChangedListener(holder.nombreWatcher);
+        holder.extranjero.setOnCheckedChangeListener(null);
+
         // Name and id show the item's values; a reused row is cleared when the item holds none.
         if(item.get("asb_pasajero")!=null && item.get("asb_pasajero").getAsString().length()>0){
             holder.nombre.setText(item.get("asb_pasajero").getAsString());
@@ -159,7 +165,7 @@ public class RecyclerAdaptadorAsientosSelec extends  RecyclerView.Adapter<Recycl
             }
         });
 
-        holder.id.addTextChangedListener(new TextWatcher() {
+        holder.id.addTextChangedListener(holder.idWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -178,7 +184,7 @@ public class RecyclerAdaptadorAsientosSelec extends  RecyclerView.Adapter<Recycl
             }
         });
 
-        holder.nombre.addTextChangedListener(new TextWatcher() {
+        holder.nombre.addTextChangedListener(holder.nombreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,6 +258,7 @@ public class RecyclerAdaptadorAsientosSelec extends  RecyclerView.Adapter<Recycl
         EditText nombre;
         @BindView(R.id.extrangero_pasajero)
         CheckBox extranjero;
+        TextWatcher idWatcher, nombreWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +126,18 @@ public class CompraPasajesActivityTest {
         assertEquals(letras(7), text(a, R.id.txt_fecha_viaje_retorno));
         tap(a.findViewById(R.id.sumar_dias_ida));
         assertEquals(letras(8), text(a, R.id.txt_fecha_viaje_retorno));
+    }
+
+    @Test
+    public void theReturnDateCanBeMovedEarlierOnceTheOutboundWas() {
+        CompraPasajesActivity a = open();
+        tap(a.findViewById(R.id.radio_retorno));
+        fecha(a, R.id.plFecha, 5);
+        assertEquals(letras(6), text(a, R.id.txtFechaRetorno));
+        fecha(a, R.id.plFecha, 2);
+        tap(a.findViewById(R.id.plp_retorno)); // its first day open to choose: the day after the outbound one
+        long desde = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate();
+        assertEquals(letras(3), LETRAS.format(new Date(desde)).toUpperCase());
     }
 
     @Test
@@ -303,6 +316,27 @@ public class CompraPasajesActivityTest {
     }
 
     @Test
+    public void aForeignPassengerStaysForeignWhenTheRowsMoveUp() {
+        CompraPasajesActivity a = open();
+        viaje(a, "BAÑOS", "QUITO", 4);
+        horario(a, R.id.recyclerrutas, "07:00");
+        for (String n : new String[]{"20", "21", "22"}) asiento(a, R.id.recyclerAsientos, n);
+        tap(a.findViewById(R.id.parte_asientos_siguiente));
+        for (String n : new String[]{"21", "22"}) { // passports: each row offers the foreign box
+            pasajero(a, n, "123456789" + n.charAt(1), null);
+            assertTrue(Phone.await(() -> fila(a, n).findViewById(R.id.extrangero_pasajero).getVisibility() == View.VISIBLE));
+            nombre(a, n).setText("SMITH JOHN " + n);
+        }
+        tap(fila(a, "21").findViewById(R.id.extrangero_pasajero));
+        tap(fila(a, "20").findViewById(R.id.eliminar_asiento_delec)); // 21 and 22 move up a row
+        aceptar("¡Se perderá la información del pasajero!");
+        assertTrue(Phone.await(() -> fila(a, "20") == null));
+        tap(fila(a, "22").findViewById(R.id.extrangero_pasajero));
+        pagar(a, DEPOSITO);
+        assertEquals(RevervaActivity.class.getName(), reservar(a).getComponent().getClassName());
+    }
+
+    @Test
     public void bookingByCardCreatesTheReservationAndHandsItToThePaymentPage() {
         AppController app = Phone.start();
         CompraPasajesActivity a = open();
@@ -408,14 +442,19 @@ public class CompraPasajesActivityTest {
     private static void viaje(CompraPasajesActivity a, String origen, String destino, int dias) {
         lugar(a, R.id.plOrigen, origen);
         lugar(a, R.id.plDestino, destino);
-        tap(a.findViewById(R.id.plFecha));
+        fecha(a, R.id.plFecha, dias);
+        tap(a.findViewById(R.id.buscar));
+        assertTrue(Phone.await(() -> ((RecyclerView) a.findViewById(R.id.recyclerLugares)).getChildCount() > 0));
+    }
+
+    /** Picks in the date picker of that field the day so many days ahead. */
+    private static void fecha(CompraPasajesActivity a, int campo, int dias) {
+        tap(a.findViewById(campo));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dias);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         tap(d.getButton(DatePickerDialog.BUTTON_POSITIVE));
-        tap(a.findViewById(R.id.buscar));
-        assertTrue(Phone.await(() -> ((RecyclerView) a.findViewById(R.id.recyclerLugares)).getChildCount() > 0));
     }
 
     /** Opens the place picker from the given field (once the places have come) and taps that place. */
