@@ -62,10 +62,13 @@ public class PerfilActivity extends BaseActivity {
         p_movil = findViewById(R.id.perfil_movil);
         p_id = findViewById(R.id.perfil_id);
 
-        p_nombre.setText(usuario.get("refrazonsocial").getAsString().toUpperCase());
-        p_email.setText(usuario.get("refemail").getAsString());
-        p_id.setText(usuario.get("refcedruc").getAsString());
-        p_movil.setText(usuario.get("refmovil").getAsString());
+        // Without a readable session token the fields stay empty; the server's answer then ends the session.
+        if (usuario.has("refcedruc")) {
+            p_nombre.setText(usuario.get("refrazonsocial").getAsString().toUpperCase());
+            p_email.setText(usuario.get("refemail").getAsString());
+            p_id.setText(usuario.get("refcedruc").getAsString());
+            p_movil.setText(usuario.get("refmovil").getAsString());
+        }
 
         getReservas();
     }

@@ -73,6 +73,19 @@ public class PerfilActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void withoutASessionTheServersAnswerLeadsToTheLogin() {
+        AppController app = Phone.start();
+        app.setToken("");
+        PerfilActivity activity = Robolectric.buildActivity(PerfilActivity.class, new Intent()).setup().get();
+
+        assertTrue(Phone.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_pantalla) != null));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static String text(PerfilActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
