@@ -1798,7 +1798,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Pattern.matches("[a-z0-9._%+-]+@[a-z0-9.-]+\\.[a-z]{2,3}$", s.toString())) {
+                if (Pattern.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$", s.toString())) {
                     registro.addProperty("clp_email", s.toString());
                     txt_registro_email.setBackgroundResource(R.drawable.panel_default_2);
 
@@ -1961,7 +1961,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
     }
     public boolean verificarCorreo() {
         boolean v = false;
-        if (Pattern.matches("[a-z0-9._%+-]+@[a-z0-9.-]+\\.[a-z]{2,3}$", referente.get("clp_email").getAsString())) {
+        if (Pattern.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$", referente.get("clp_email").getAsString())) {
             txt_registro_email.setBackgroundResource(R.drawable.panel_default_2);
             v = true;
         } else {

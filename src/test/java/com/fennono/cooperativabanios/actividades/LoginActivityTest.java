@@ -106,9 +106,10 @@ public class LoginActivityTest {
         assertTrue(Phone.await(() -> nombre.getText().toString().contains("CARLOS")));
         EditText correo = activity.findViewById(R.id.registro_imail);
         assertEquals("candrade@correo.example", correo.getText().toString());
-        tap(activity, R.id.registrar); // the app takes 2-3 letter domain endings only
+        correo.setText("candrade@correo");
+        tap(activity, R.id.registrar);
         assertEquals("Email No cumple Formato", toast());
-        correo.setText("candrade@correo.ec");
+        correo.setText("CAndrade@correo.example"); // capitals and longer domain endings are valid
         tap(activity, R.id.registrar);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.registro_segunda_parte).getVisibility());
         ((EditText) activity.findViewById(R.id.registro_clave)).setText("Riobamba2024");
