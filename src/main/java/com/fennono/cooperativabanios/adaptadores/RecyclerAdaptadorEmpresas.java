@@ -99,6 +99,8 @@ public class RecyclerAdaptadorEmpresas extends RecyclerView.Adapter<RecyclerAdap
 
 
         } else {
+            // A logo load still pending for this recycled holder is cancelled, so it cannot replace the placeholder.
+            GlideApp.with(holder.imagen.getContext()).clear(holder.imagen);
             Drawable placeholder = context.getResources().getDrawable(R.drawable.origen_ic);
             // The drawable is set explicitly because a recycled holder would otherwise keep the
             // previous row's logo.

@@ -133,6 +133,8 @@ public class RecyclerAdaptadorEmpresasEncomiendas extends RecyclerView.Adapter<R
 
 
         } else {
+            // A logo load still pending for this recycled holder is cancelled, so it cannot replace the placeholder.
+            GlideApp.with(holder.imagen.getContext()).clear(holder.imagen);
             Drawable placeholder = context.getResources().getDrawable(R.drawable.bus_icono);
             // The drawable is set explicitly so a recycled holder does not keep the previous row's
             // logo.

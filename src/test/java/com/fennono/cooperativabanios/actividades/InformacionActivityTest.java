@@ -1,12 +1,15 @@
 package com.fennono.cooperativabanios.actividades;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fennono.cooperativabanios.MainActivity;
 import com.fennono.cooperativabanios.Phone;
 import com.fennono.cooperativabanios.R;
@@ -50,6 +53,22 @@ public class InformacionActivityTest {
         assertEquals(18, ((RecyclerView) activity.findViewById(R.id.recycler_formas_pago)).getAdapter().getItemCount());
         assertEquals("Puedes cambiar la fecha de viaje desde Boletos vendidos hasta 2 horas antes del viajee",
                 ((TextView) activity.findViewById(R.id.mensaje1)).getText().toString());
+    }
+
+    @Test
+    public void aRowRecycledForACooperativeWithoutLogoKeepsThePlaceholder() {
+        Phone.start();
+        InformacionActivity activity = Robolectric.buildActivity(InformacionActivity.class).setup().get();
+        RecyclerView cooperativas = activity.findViewById(R.id.recycler_empresas);
+        assertTrue(Phone.await(() -> cooperativas.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder fila = cooperativas.findViewHolderForAdapterPosition(0);
+        Glide.with(activity).pauseRequests(); // the second logo is still loading when its row is recycled again
+        cooperativas.getAdapter().bindViewHolder(fila, 1);
+        cooperativas.getAdapter().bindViewHolder(fila, 2); // the third has no logo ("blanco.jpg")
+        ImageView logo = fila.itemView.findViewById(R.id.imagen_empresa);
+        Drawable placeholder = logo.getDrawable();
+        Glide.with(activity).resumeRequests();
+        assertFalse(Phone.await(() -> logo.getDrawable() != placeholder, 3000));
     }
 
     @Test
