@@ -67,6 +67,7 @@ public class RecyclerAdaptadorDetalleRuta extends RecyclerView.Adapter<RecyclerA
     @Override
     public void onBindViewHolder(RecyclerAdaptadorDetalleRuta.ViewHolder holder, final int position) {
         final JsonObject item = items.get(position).getAsJsonObject();
+        holder.txt_asiento.setText(item.get("asb_numasiento").getAsString());
 
 
 
