@@ -1124,7 +1124,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
 
 
                 } catch (NullPointerException e) {
-
+                    mensajeAlerta(activity, "Datos Incorrectos");
                 }
 
             } else {
@@ -1518,7 +1518,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         textInputLayout_apellido.setEnabled(options);
         txt_registro_apellido_redes.setEnabled(options);
         textInputLayout_movil.setEnabled(options);
-        txt_registro_nombre_redes.setEnabled(options);
+        txt_registro_celular_redes.setEnabled(options);
         textInputLayout_email.setEnabled(options);
         txt_registro_email_redes.setEnabled(options);
         if (options) {

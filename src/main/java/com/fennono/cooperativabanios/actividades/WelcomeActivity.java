@@ -21,8 +21,11 @@ public class WelcomeActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent i = new Intent(WelcomeActivity.this, LoginActivity.class);
-                    startActivity(i);
+                    // Left during the wait (onPause finishes the splash): the login is not pulled to the front.
+                    if (!isFinishing()) {
+                        Intent i = new Intent(WelcomeActivity.this, LoginActivity.class);
+                        startActivity(i);
+                    }
                 }
             }
         };
