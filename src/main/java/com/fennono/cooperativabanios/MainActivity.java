@@ -1755,6 +1755,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                 }
             });
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Verique que este conectado a una red");
         }
     }
