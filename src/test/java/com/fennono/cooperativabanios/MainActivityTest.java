@@ -25,6 +25,7 @@ import com.fennono.cooperativabanios.actividades.InformacionActivity;
 import com.fennono.cooperativabanios.actividades.Pago_pagoActivity;
 import com.fennono.cooperativabanios.actividades.PerfilActivity;
 import com.fennono.cooperativabanios.actividades.RevervaActivity;
+import com.fennono.cooperativabanios.actividades.StubCalls;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,15 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -186,13 +183,8 @@ public class MainActivityTest {
 
     @Test
     public void opensAndSharesTheTicketPdf() throws Exception {
-        AppController app = Phone.start();
-        downloadsAsOnAPhone(app);
-        login(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = boughtTickets();
         RecyclerView lista = activity.findViewById(R.id.recycler_boletos_compras);
-        assertTrue(Phone.await(() -> lista.getAdapter() != null));
-        activity.findViewById(R.id.card_view_vendidos).performClick();
 
         row(lista, 1).findViewById(R.id.boton_7).performClick();
         allowStorage(activity);
@@ -211,13 +203,8 @@ public class MainActivityTest {
 
     @Test
     public void theRoundTripPdfIsOpenedForTheLegChosen() throws Exception {
-        AppController app = Phone.start();
-        downloadsAsOnAPhone(app);
-        login(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = boughtTickets();
         RecyclerView lista = activity.findViewById(R.id.recycler_boletos_compras);
-        assertTrue(Phone.await(() -> lista.getAdapter() != null));
-        activity.findViewById(R.id.card_view_vendidos).performClick();
 
         row(lista, 2).findViewById(R.id.boton_7).performClick();
         choose("Boleto Viaje de Retorno");
@@ -235,13 +222,8 @@ public class MainActivityTest {
 
     @Test
     public void aDownloadThatBreaksOffLeavesNoPdfAndTheNextTryOpensAWholeOne() throws Exception {
-        AppController app = Phone.start();
-        downloadsAsOnAPhone(app);
-        login(app);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = boughtTickets();
         RecyclerView lista = activity.findViewById(R.id.recycler_boletos_compras);
-        assertTrue(Phone.await(() -> lista.getAdapter() != null));
-        activity.findViewById(R.id.card_view_vendidos).performClick();
         call("POST", "/__stub/corte", null, "{}");
 
         row(lista, 1).findViewById(R.id.boton_7).performClick();
@@ -329,7 +311,7 @@ public class MainActivityTest {
     public static String pdf(Activity activity, String carpeta, Uri uri) throws IOException {
         assertEquals("content://com.fennono.cooperativabanios.provider/external_files/" + carpeta + "/" + uri.getLastPathSegment(), uri.toString());
         try (InputStream in = new FileInputStream(new File(activity.getExternalFilesDir(null), carpeta + "/" + uri.getLastPathSegment()))) {
-            String texto = new String(readAll(in), StandardCharsets.ISO_8859_1);
+            String texto = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
             assertTrue(texto.startsWith("%PDF"));
             return texto;
         }
@@ -428,38 +410,23 @@ public class MainActivityTest {
                 .getAsJsonObject("reserva").get("tonl_codigo").getAsInt();
     }
 
+    /** The home screen logged in, with downloads as on a phone, showing the bought tickets. */
+    private static MainActivity boughtTickets() {
+        AppController app = Phone.start();
+        downloadsAsOnAPhone(app);
+        login(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView lista = activity.findViewById(R.id.recycler_boletos_compras);
+        assertTrue(Phone.await(() -> lista.getAdapter() != null));
+        activity.findViewById(R.id.card_view_vendidos).performClick();
+        return activity;
+    }
+
     public static JsonObject call(String method, String path, String token, String json) {
-        return new JsonParser().parse(page(method, "https://www.servidor.example" + path, token, json)).getAsJsonObject();
+        return StubCalls.json(method, path, token, json);
     }
 
     public static String page(String url) {
-        return page("GET", url, null, null);
-    }
-
-    private static String page(String method, String url, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authorization", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(method + " " + url, e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
+        return StubCalls.call("GET", url, null, null);
     }
 }

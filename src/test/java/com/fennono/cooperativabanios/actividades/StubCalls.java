@@ -16,14 +16,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** What test code asks the stub server (stubs/server) directly: its test paths, a session, a reservation. */
-final class StubCalls {
+public final class StubCalls {
     static final String SERVER = "https://www.servidor.example";
 
     private StubCalls() {
     }
 
     /** Sends a request and returns the answer's body (JSON or HTML) whatever its status. */
-    static String call(String method, String url, String token, String json) {
+    public static String call(String method, String url, String token, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
@@ -44,7 +44,7 @@ final class StubCalls {
         }
     }
 
-    static JsonObject json(String method, String path, String token, String json) {
+    public static JsonObject json(String method, String path, String token, String json) {
         return new JsonParser().parse(call(method, SERVER + path, token, json)).getAsJsonObject();
     }
 
