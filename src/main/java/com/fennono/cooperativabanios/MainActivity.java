@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.registrarToken service = retrofit.create(Rest.registrarToken.class);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_reservas service = retrofit.create(Rest.get_reservas.class);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.datosclave service = retrofit.create(Rest.datosclave.class);
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_boletos_compra_pendie service = retrofit.create(Rest.get_boletos_compra_pendie.class);
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_logosEmpresas service = retrofit.create(Rest.get_logosEmpresas.class);
@@ -1136,7 +1136,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     }
 
     public <T> T createService(Class<T> service, String baseUrl) {
-        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder().baseUrl(baseUrl).client(getUnsafeOkHttpClient1());
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder().baseUrl(baseUrl).client(getOkHttp3Client());
         retrofit2.Retrofit retrofit = builder.build();
         return retrofit.create(service);
     }
@@ -1170,7 +1170,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(URL_BASE)
-                .client(getUnsafeOkHttpClient(activity))
+                .client(getOkHttpClient(activity))
                 .build();
 
         Rest2.RetrofitInterface retrofitInterface = createService(Rest2.RetrofitInterface.class, URL_BASE);
@@ -1550,7 +1550,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getOrigenDestino service = retrofit.create(Rest.getOrigenDestino.class);
@@ -1641,7 +1641,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_buscaresv service = retrofit.create(Rest.get_buscaresv.class);
@@ -1729,7 +1729,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_getDatosResv service = retrofit.create(Rest.get_getDatosResv.class);
@@ -1787,7 +1787,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getFormVentaComision service = retrofit.create(Rest.getFormVentaComision.class);
@@ -1879,7 +1879,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(URL_BASE)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getErrarBoleto service = retrofit.create(Rest.getErrarBoleto.class);

@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
      * trust managers, 60 s timeouts, and a 400 answer {status_code:400, app_code, msg} shows the
      * server's message (app_code 1010/1012: session ended, 1011: app update needed).
      */
-    protected OkHttpClient getUnsafeOkHttpClient(final Context context) {
+    protected OkHttpClient getOkHttpClient(final Context context) {
         OkHttpClient client = new OkHttpClient();
         client.interceptors().add(new Interceptor() {
             @Override
@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** OkHttp 3 client for the retrofit2 file download. */
-    protected okhttp3.OkHttpClient getUnsafeOkHttpClient1() {
+    protected okhttp3.OkHttpClient getOkHttp3Client() {
         return new okhttp3.OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)

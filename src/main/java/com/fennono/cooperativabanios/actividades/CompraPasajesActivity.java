@@ -3096,7 +3096,7 @@ public class CompraPasajesActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.transporte.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getAsientos cliente = retrofit.create(Rest.getAsientos.class);
@@ -3847,7 +3847,7 @@ public class CompraPasajesActivity extends BaseActivity implements
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).build();
+                    .client(getOkHttpClient(activity)).build();
 
             Rest.getCupon service = retrofit.create(Rest.getCupon.class);
             Call<JsonObject> userCall = service.getdata(app.getToken(), bus_codigo, hor_codigo, lug_coddestino, lug_codorigen, temp_codigo, trb_codigo, viaje,   cupon);
@@ -5021,7 +5021,7 @@ int lock=0;
             Retrofit rf = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
 
@@ -5158,7 +5158,7 @@ int lock=0;
             Retrofit rf = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getreferentePasajero getreferentePasajero = rf.create(Rest.getreferentePasajero.class);
@@ -5321,7 +5321,7 @@ int lock=0;
             Retrofit rf = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getreferentePasajeroEmpresa getreferentePasajero = rf.create(Rest.getreferentePasajeroEmpresa.class);
@@ -5576,7 +5576,7 @@ int lock=0;
         }
     }
 
-    protected com.squareup.okhttp.OkHttpClient getUnsafeOkHttpClient_reserva() {
+    protected com.squareup.okhttp.OkHttpClient getOkHttpClient_reserva() {
         try {
             // Uses the platform's default trust managers
             final SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -5688,7 +5688,7 @@ int lock=0;
             Retrofit retrofit = new Retrofit.Builder().
                     baseUrl("https://www.tickets.example").
                     addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient_reserva())
+                    .client(getOkHttpClient_reserva())
                     .build();
 
             Rest.getCambiarBoleto getRest = retrofit.create(Rest.getCambiarBoleto.class);
@@ -5737,7 +5737,7 @@ int lock=0;
             Retrofit retrofit = new Retrofit.Builder().
                     baseUrl("https://www.tickets.example").
                     addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient_reserva())
+                    .client(getOkHttpClient_reserva())
                     .build();
 
             Rest.getCrearReserva getRest = retrofit.create(Rest.getCrearReserva.class);

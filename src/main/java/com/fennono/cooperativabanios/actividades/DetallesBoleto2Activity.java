@@ -432,7 +432,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
 
@@ -491,7 +491,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
 
@@ -555,7 +555,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).
+                    .client(getOkHttpClient(activity)).
                             build();
 
             Rest.getInfoPagos service = retrofit.create(Rest.getInfoPagos.class);
@@ -610,7 +610,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).
+                    .client(getOkHttpClient(activity)).
                             build();
             Rest.getFormVentaComision service = retrofit.create(Rest.getFormVentaComision.class);
             retrofit.Call<JsonObject> call = service.getdata(app.getToken() );
@@ -1173,7 +1173,7 @@ public class DetallesBoleto2Activity extends BaseActivity
     public <T> T createService(Class<T> serviceClass, String baseUrl){
 
         retrofit2.Retrofit.Builder retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(baseUrl).client(getUnsafeOkHttpClient1());
+                .baseUrl(baseUrl).client(getOkHttp3Client());
         retrofit2.Retrofit apiBuilder = retrofit.build();
         return apiBuilder.create(serviceClass);
     }
@@ -1183,7 +1183,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.demoapp.example")
-                .client(getUnsafeOkHttpClient(activity)).build();
+                .client(getOkHttpClient(activity)).build();
 
         System.out.println();
         System.out.println();
@@ -1495,7 +1495,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getEnviarCorreo service = retrofit.create(Rest.getEnviarCorreo.class);
@@ -1561,7 +1561,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).
+                    .client(getOkHttpClient(activity)).
                             build();
 
             Rest.consultar_tasa service = retrofit.create(Rest.consultar_tasa.class);
@@ -1651,7 +1651,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.demoapp.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.venderBoleto service = retrofit.create(Rest.venderBoleto.class);
@@ -1699,7 +1699,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
 
     @Override
-    protected OkHttpClient getUnsafeOkHttpClient(final Context context) {
+    protected OkHttpClient getOkHttpClient(final Context context) {
         try {
 
             OkHttpClient client = new OkHttpClient();

@@ -109,7 +109,7 @@ public class EmpresaRutasActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.ventapasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getrutas service = retrofit.create(Rest.getrutas.class);
             Call<JsonObject> call =service.getdata(app.getToken(),app.get_fecha(),destino.get("lol_codigo").getAsInt(),destino.get("lol_nombre").getAsString(),

@@ -131,7 +131,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.isyplus.com")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_reservas rest = retrofit.create(Rest.get_reservas.class);
             Call<JsonObject> call = rest.getdata(app.getToken());
@@ -319,7 +319,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.isyplus.com")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_empresas_encomiendas rest = retrofit.create(Rest.get_empresas_encomiendas.class);
             Call<JsonObject> call = rest.getdata();
@@ -463,7 +463,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.isyplus.com")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_datos_encomienda rest = retrofit.create(Rest.get_datos_encomienda.class);
             Call<JsonObject> call = rest.getdata(emp_codigo,cadena);
@@ -601,7 +601,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.isyplus.com")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_datos_encomienda_codigo rest = retrofit.create(Rest.get_datos_encomienda_codigo.class);
             Call<JsonObject> call = rest.getdata(obj);

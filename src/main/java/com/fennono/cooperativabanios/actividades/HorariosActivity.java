@@ -104,7 +104,7 @@ public class HorariosActivity extends BaseActivity implements RecyclerAdaptadorR
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             retrofit.create(Rest.getAsientos.class)
                     .getdata(frecuencia.get("lug_coddestino").getAsInt(),

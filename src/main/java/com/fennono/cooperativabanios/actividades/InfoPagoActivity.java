@@ -148,7 +148,7 @@ public class InfoPagoActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             retrofit.create(Rest.getInfoPagos.class)
                     .getdata(app.getToken(),0,codigo)

@@ -91,7 +91,7 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.servidor-pagos.example").addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).build();
+                    .client(getOkHttpClient(activity)).build();
             Rest.getFormasPagos service = retrofit.create(Rest.getFormasPagos.class);
             Call<JsonObject> datosLogin = service.getdata(app.getToken());
             datosLogin.enqueue(new Callback<JsonObject>() {
@@ -153,7 +153,7 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
         if(Utils.isConnectingToInternet(activity)){
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.servidor-pagos.example").addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).build();
+                    .client(getOkHttpClient(activity)).build();
             Rest.getInfoPagos service = retrofit.create(Rest.getInfoPagos.class);
             Call<JsonObject> datosLogin = service.getdata(app.getToken(),0,pagoSelect.get("ofp_codigo").getAsInt());
             datosLogin.enqueue(new Callback<JsonObject>() {

@@ -695,7 +695,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.login service = retrofit.create(Rest.login.class);
 
@@ -757,7 +757,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.verificar_facebook service = retrofit.create(Rest.verificar_facebook.class);
 
@@ -835,7 +835,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.recuperarclave service = retrofit.create(Rest.recuperarclave.class);
 
@@ -897,7 +897,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.resclave service = retrofit.create(Rest.resclave.class);
 
@@ -994,7 +994,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getPreguntasSeguridad service = retrofit.create(Rest.getPreguntasSeguridad.class);
 
@@ -1148,7 +1148,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getPreguntasSeguridad service = retrofit.create(Rest.getPreguntasSeguridad.class);
 
@@ -1286,7 +1286,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_referenteUsuarioRegistro service = retrofit.create(Rest.get_referenteUsuarioRegistro.class);
 
@@ -1540,7 +1540,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getreferentebusqueda service = retrofit.create(Rest.getreferentebusqueda.class);
 
@@ -2117,7 +2117,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.registrarUsuario service = retrofit.create(Rest.registrarUsuario.class);
 
@@ -2221,7 +2221,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.servidor.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.registrarRedes service = retrofit.create(Rest.registrarRedes.class);
 

@@ -195,7 +195,7 @@ public class Pago_pagoActivity extends BaseActivity {
 
     private void get_buscaresv() {
         if (Utils.isConnectingToInternet(activity)) {
-            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.get_buscaresv network = adapter.create(Rest.get_buscaresv.class);
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             Call<JsonObject> call = network.getdata(app.getToken(), tonl_codigo);
@@ -234,7 +234,7 @@ public class Pago_pagoActivity extends BaseActivity {
     }
 
     private void get_getDatosResv() {
-        Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+        Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
         Rest.get_getDatosResv network = adapter.create(Rest.get_getDatosResv.class);
         JsonObject bolida = reserva.getAsJsonObject("bolida");
         try { ofp_codigo = bolida.get("ofp_codigo").getAsInt(); } catch (Exception ex) { }

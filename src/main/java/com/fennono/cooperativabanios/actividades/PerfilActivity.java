@@ -78,7 +78,7 @@ public class PerfilActivity extends BaseActivity {
             String BASE_URL = "https://www.backend-service.example";
             Retrofit retroFit = new Retrofit.Builder().baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).build();
+                    .client(getOkHttpClient(activity)).build();
             Rest.get_reservas jService = retroFit.create(Rest.get_reservas.class);
             Call<JsonObject> call = jService.getdata(app.getToken());
             call.enqueue(new Callback<JsonObject>() {
@@ -117,7 +117,7 @@ public class PerfilActivity extends BaseActivity {
             String BASE_URL = "https://www.backend-service.example";
             Retrofit retroFit = new Retrofit.Builder().baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity)).build();
+                    .client(getOkHttpClient(activity)).build();
             Rest.get_boletos_compra_pendie jService = retroFit.create(Rest.get_boletos_compra_pendie.class);
             Call<JsonObject> call = jService.getdata(app.getToken());
             call.enqueue(new Callback<JsonObject>() {

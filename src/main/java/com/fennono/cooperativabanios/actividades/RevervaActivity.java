@@ -171,7 +171,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
     public void cargarMensajeCorto(final int pos) {
         if (Utils.isConnectingToInternet(activity)) {
-            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.getInfoPagos2 network = adapter.create(Rest.getInfoPagos2.class);
             Call<JsonObject> call = network.getdata(app.getToken(),tonl_codigo,0,"cuenta,importante");
             call.enqueue(new Callback<JsonObject>() {
@@ -353,7 +353,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
         }
 
         if (Utils.isConnectingToInternet(activity)) {
-            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.getFormVentaComision network = adapter.create(Rest.getFormVentaComision.class);
             Call<JsonObject> call = network.getdata(app.getToken());
 
@@ -397,7 +397,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
     private void get_buscaresv() {
         if (Utils.isConnectingToInternet(activity)) {
-            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.get_buscaresv network = adapter.create(Rest.get_buscaresv.class);
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             Call<JsonObject> call = network.getdata(app.getToken(),tonl_codigo );
@@ -469,7 +469,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
     private void get_getDatosResv(JsonObject datos, final JsonObject datos1) {
         if (Utils.isConnectingToInternet(activity)) {
-            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).build();
+            Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.get_getDatosResv network = adapter.create(Rest.get_getDatosResv.class);
 
             int temp_codigo=0;

@@ -79,7 +79,7 @@ public class TarjetaformularioActivity extends BaseActivity{
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             RestPagos.getDireccion service = retrofit.create(RestPagos.getDireccion.class);
             Call<JsonObject> call = service.getdata(token,cita.get("tcard_codigo").getAsString(),usuario.get("refcedruc").getAsString());
