@@ -45,7 +45,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.telnerex.ticketview.TicketView;
+import com.vipulasri.ticketview.TicketView;
 import com.fennono.cooperativabanios.AppController;
 import com.fennono.cooperativabanios.MainActivity;
 import com.fennono.cooperativabanios.R;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telnerex.ticketview.TicketView;
+import com.vipulasri.ticketview.TicketView;
 import com.fennono.cooperativabanios.R;
 
 /**
