@@ -107,7 +107,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_encomienda);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ButterKnife.bind(this);
         txt_mn.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         }
     }
     public void cargardatosEmpresas() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_empresas);
+        RecyclerView recyclerView = findViewById(R.id.recycler_empresas);
         adaptador = new RecyclerAdaptadorEmpresasEncomiendas(empresas, activity,0,"","","");
         adaptador.setOnItemClickListener(this);
         recyclerView.setAdapter(adaptador);
@@ -410,9 +410,9 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         View promptsView = li.inflate(R.layout.ingresar_numero_guia, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         alertDialogBuilder.setView(promptsView);
-        final EditText cantidad = (EditText) promptsView.findViewById(R.id.imput_numero);
+        final EditText cantidad = promptsView.findViewById(R.id.imput_numero);
         cantidad.setSelection(cantidad.getText().length());
-        TextView textoEmpresa = (TextView) promptsView.findViewById(R.id.dialogo_numero_empresa);
+        TextView textoEmpresa = promptsView.findViewById(R.id.dialogo_numero_empresa);
         cantidad.setSelection(cantidad.length());
         textoEmpresa.setText("Cooperativa de transportes y turismo Baños");
         alertDialogBuilder.setCancelable(false).setPositiveButton("BUSCAR GUIA", new DialogInterface.OnClickListener() {
@@ -532,14 +532,14 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     }
 
     public void cargardatosdtArticulo() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_articulos);
+        RecyclerView recyclerView = findViewById(R.id.recycler_articulos);
         adaptadorArt = new RecyclerAdaptadorEncomiendasArticulos(articulos, activity,0);
         adaptadorArt.setOnItemClickListener(this);
         recyclerView.setAdapter(adaptadorArt);
     }
 
     public void cargardatosdtEstado() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_estado);
+        RecyclerView recyclerView = findViewById(R.id.recycler_estado);
         adaptadorEsto = new RecyclerAdaptadorEncomiendasEstados(historial, activity,0);
         adaptadorEsto.setOnItemClickListener(this);
         recyclerView.setAdapter(adaptadorEsto);

@@ -55,7 +55,7 @@ public class InfoPagoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_pago);
         ButterKnife.bind(this);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
@@ -215,7 +215,7 @@ public class InfoPagoActivity extends BaseActivity {
             String titulo = lsguia.get(0).getAsJsonObject().get("titulo").getAsString();
             sectionAdapter.addSection(new InfoPagoActivity.ContactsSection(titulo, lsguia));
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_texto);
+        RecyclerView recyclerView2 = findViewById(R.id.recycler_texto);
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView2.setAdapter(sectionAdapter);
 
@@ -250,7 +250,7 @@ public class InfoPagoActivity extends BaseActivity {
         public HeaderViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 

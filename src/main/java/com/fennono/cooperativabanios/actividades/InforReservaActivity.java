@@ -221,7 +221,7 @@ public class InforReservaActivity extends BaseActivity {
             String titulo=lt.get(0).getAsJsonObject().get("titulo").getAsString();
             sectionAdapter.addSection(new ContactsSection(titulo, lt));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_info_pagos_ac);
+        RecyclerView recyclerView = findViewById(R.id.recycler_info_pagos_ac);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(sectionAdapter);
     }
@@ -297,7 +297,7 @@ public class InforReservaActivity extends BaseActivity {
 
         public HeaderViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 

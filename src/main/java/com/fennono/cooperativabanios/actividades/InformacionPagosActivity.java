@@ -279,7 +279,7 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
 
         @Override
         public RecyclerView.ViewHolder getItemViewHolder(View view) {
-            return new ItemViewHolder((view));
+            return new ItemViewHolder(view);
         }
 
         @Override

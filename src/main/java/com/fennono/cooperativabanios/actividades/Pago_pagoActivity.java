@@ -89,7 +89,7 @@ public class Pago_pagoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pago_pago);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("PAGO CON TARJETA");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

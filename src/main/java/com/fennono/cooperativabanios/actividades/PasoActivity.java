@@ -32,7 +32,7 @@ public class PasoActivity extends BaseActivity {
 
 
         Toolbar toolbar;
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

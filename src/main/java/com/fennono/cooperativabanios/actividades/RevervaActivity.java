@@ -127,7 +127,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
         plp_mivecino.setVisibility(View.GONE);
         nestedScrollView.setVisibility(View.GONE);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);

@@ -25,7 +25,7 @@ public class ScannerActivity extends BaseActivity {
         if (titulo != null) {
             ((TextView) findViewById(R.id.titulo_scanner)).setText(titulo);
         }
-        barcodeScannerView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
         capture = new CaptureManager(this, barcodeScannerView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
         capture.decode();

@@ -138,7 +138,7 @@ public class TarjetaActivity extends BaseActivity implements SocketEventListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tarjeta);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("TARJETA DE CREDITO/DEBITO");
         getSupportActionBar().setTitle("TARJETA DE CREDITO/DEBITO");
@@ -151,7 +151,7 @@ public class TarjetaActivity extends BaseActivity implements SocketEventListener
         String url=getIntent().getStringExtra("url");
         // Kept and passed on unchanged to DetallesBoleto2Activity when a cerrar message arrives.
         boleto= Utils.cadenaJsonObjet(getIntent().getStringExtra("boleto"));
-        browser = (WebView) findViewById(R.id.webView);
+        browser = findViewById(R.id.webView);
         WebSettings webSettings = browser.getSettings();
         webSettings.setJavaScriptEnabled(true);
         //Habilitar el soporte para el zoom
@@ -178,7 +178,7 @@ public class TarjetaActivity extends BaseActivity implements SocketEventListener
         });
         //Cargar una página web
         browser.loadUrl(url);
-        progressBar = (ProgressBar) findViewById(R.id.indeterminateBar);
+        progressBar = findViewById(R.id.indeterminateBar);
         browser.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // The bar is reset to 0 and then advanced by progress, so it shows the absolute

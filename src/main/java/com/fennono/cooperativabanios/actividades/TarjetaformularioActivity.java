@@ -50,7 +50,7 @@ public class TarjetaformularioActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tarjetaformulario);
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
