@@ -215,9 +215,9 @@ public class InfoPagoActivity extends BaseActivity {
             String titulo = lsguia.get(0).getAsJsonObject().get("titulo").getAsString();
             sectionAdapter.addSection(new InfoPagoActivity.ContactsSection(titulo, lsguia));
         }
-        RecyclerView recyclerView2 = findViewById(R.id.recycler_texto);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.setAdapter(sectionAdapter);
+        RecyclerView recyclerView = findViewById(R.id.recycler_texto);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(sectionAdapter);
 
     }
     // Splits each entry's text into numbered lines, keeping its title and type

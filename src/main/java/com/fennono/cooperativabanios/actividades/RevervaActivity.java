@@ -467,7 +467,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
 
 
-    private void get_getDatosResv(JsonObject datos, final JsonObject datos1) {
+    private void get_getDatosResv(JsonObject datos, final JsonObject cita) {
         if (Utils.isConnectingToInternet(activity)) {
             Retrofit adapter = new Retrofit.Builder().baseUrl("https://www.reservas.example").addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).build();
             Rest.get_getDatosResv network = adapter.create(Rest.get_getDatosResv.class);
@@ -565,21 +565,21 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
                     plp_retorno.setVisibility(View.VISIBLE);
                     txt_ida.setVisibility(View.VISIBLE);
 
-                    JsonObject datos3=datos_reserva_init.getAsJsonObject("datos_retorno");
+                    JsonObject datosRetorno=datos_reserva_init.getAsJsonObject("datos_retorno");
 
-                    txt_referente_retorno.setText(datos3.get("clp_apenom").getAsString());
-
-
-                    txt_fecha_viaje_retorno.setText(Utils.fechaLetras1(datos3.get("dtb_fecha").getAsString(),"es")+" "+datos3.get("dtb_hora").getAsString());
+                    txt_referente_retorno.setText(datosRetorno.get("clp_apenom").getAsString());
 
 
-
-
-                    txt_desde_retorno.setText(datos3.get("origen").getAsString()+" a "+datos3.get("destino").getAsString());
+                    txt_fecha_viaje_retorno.setText(Utils.fechaLetras1(datosRetorno.get("dtb_fecha").getAsString(),"es")+" "+datosRetorno.get("dtb_hora").getAsString());
 
 
 
-                    txt_empresa_retorno.setText(datos3.get("alm_razsoc").getAsString());
+
+                    txt_desde_retorno.setText(datosRetorno.get("origen").getAsString()+" a "+datosRetorno.get("destino").getAsString());
+
+
+
+                    txt_empresa_retorno.setText(datosRetorno.get("alm_razsoc").getAsString());
                 }
 
 
@@ -608,24 +608,24 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
         String formato2="dd/MM/yyyy HH:mm:ss";
         SimpleDateFormat Formato_1 = new SimpleDateFormat(formato);
         SimpleDateFormat Formato_2 = new SimpleDateFormat(formato2);
-        Date date = null;
-        Date date2 = null;
+        Date fechaExpira = null;
+        Date fechaActual = null;
         try {
-            date = Formato_1.parse(fecha_expiracion);
+            fechaExpira = Formato_1.parse(fecha_expiracion);
         }catch (Exception ex){
 
         }
         try {
-            date2 = Formato_2.parse(fecha_hora_actual);
+            fechaActual = Formato_2.parse(fecha_hora_actual);
         }catch (Exception ex){
 
         }
 
         long duracion;
-        // date: expiry of the reservation, date2: current server time
-        if(date2.before(date)) {
+        // fechaActual is the server's current time, not the device's
+        if(fechaActual.before(fechaExpira)) {
             imagen.setImageResource(R.drawable.reserva_ic);
-            Long diferencia=(date.getTime() - date2.getTime());
+            Long diferencia=(fechaExpira.getTime() - fechaActual.getTime());
 
 
             System.out.println("informacion de datos de prueba de informacion");
@@ -637,16 +637,16 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
                 public void onTick(long millisUntilFinished) {
                     // Convert remaining milliseconds to hours, minutes and seconds
-                    int hours2 = (int) (millisUntilFinished / 3600000);
-                    int minutes = (int) (millisUntilFinished - (hours2 * 3600000)) / 60000;
-                    int second = (int) (millisUntilFinished - (hours2 * 3600000) - (minutes * 60000)) / 1000;
+                    int hours = (int) (millisUntilFinished / 3600000);
+                    int minutes = (int) (millisUntilFinished - (hours * 3600000)) / 60000;
+                    int second = (int) (millisUntilFinished - (hours * 3600000) - (minutes * 60000)) / 1000;
 
                     String textohora="";
 
-                    if (hours2<10){
-                        textohora=textohora+"0"+hours2;
+                    if (hours<10){
+                        textohora=textohora+"0"+hours;
                     }else{
-                        textohora=textohora+hours2+"";
+                        textohora=textohora+hours+"";
                     }
 
                     if (minutes<10){
