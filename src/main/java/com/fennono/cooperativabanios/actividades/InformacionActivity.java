@@ -84,91 +84,91 @@ public class InformacionActivity  extends BaseActivity implements RecyclerAdapta
         // Starts from a new array so repeated calls do not append the 18 logos twice. Each entry
         // holds only "emp_logo", the one field filled in for the shared adapter.
         listapagos = new JsonArray();
-        JsonObject jsoobjeto1 = new JsonObject();
-        jsoobjeto1.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/visa.svg");
-        listapagos.add(jsoobjeto1);
+        JsonObject visa = new JsonObject();
+        visa.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/visa.svg");
+        listapagos.add(visa);
 
-        JsonObject jsoobjeto2 = new JsonObject();
-        jsoobjeto2.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/mastercard.svg");
-        listapagos.add(jsoobjeto2);
+        JsonObject mastercard = new JsonObject();
+        mastercard.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/mastercard.svg");
+        listapagos.add(mastercard);
 
-        JsonObject jsoobjeto3 = new JsonObject();
-        jsoobjeto3.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/dinners.png");
-        listapagos.add(jsoobjeto3);
+        JsonObject diners = new JsonObject();
+        diners.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/dinners.png");
+        listapagos.add(diners);
 
-        JsonObject jsoobjeto4 = new JsonObject();
-        jsoobjeto4.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/amex.png");
-        listapagos.add(jsoobjeto4);
+        JsonObject amex = new JsonObject();
+        amex.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/amex.png");
+        listapagos.add(amex);
 
-        JsonObject jsoobjeto5 = new JsonObject();
-        jsoobjeto5.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/discover.png");
-        listapagos.add(jsoobjeto5);
+        JsonObject discover = new JsonObject();
+        discover.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/discover.png");
+        listapagos.add(discover);
 
-        JsonObject jsoobjeto6 = new JsonObject();
-        jsoobjeto6.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-pichincha.svg");
-        listapagos.add(jsoobjeto6);
-
-
-        JsonObject jsoobjeto7 = new JsonObject();
-        jsoobjeto7.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-guayaquil.png");
-        listapagos.add(jsoobjeto7);
+        JsonObject bancoPichincha = new JsonObject();
+        bancoPichincha.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-pichincha.svg");
+        listapagos.add(bancoPichincha);
 
 
-        JsonObject jsoobjeto8 = new JsonObject();
-        jsoobjeto8.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-loja.png");
-        listapagos.add(jsoobjeto8);
+        JsonObject bancoGuayaquil = new JsonObject();
+        bancoGuayaquil.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-guayaquil.png");
+        listapagos.add(bancoGuayaquil);
 
 
-        JsonObject jsoobjeto9 = new JsonObject();
-        jsoobjeto9.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-internacional.jpg");
-        listapagos.add(jsoobjeto9);
+        JsonObject bancoLoja = new JsonObject();
+        bancoLoja.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-loja.png");
+        listapagos.add(bancoLoja);
 
 
-        JsonObject jsoobjeto10 = new JsonObject();
-        jsoobjeto10.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/jep.png");
-        listapagos.add(jsoobjeto10);
+        JsonObject bancoInternacional = new JsonObject();
+        bancoInternacional.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-internacional.jpg");
+        listapagos.add(bancoInternacional);
 
 
-        JsonObject jsoobjeto11 = new JsonObject();
-        jsoobjeto11.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-del-pacifico.png");
-        listapagos.add(jsoobjeto11);
+        JsonObject jep = new JsonObject();
+        jep.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/jep.png");
+        listapagos.add(jep);
 
 
-        JsonObject jsoobjeto12 = new JsonObject();
-        jsoobjeto12.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/produbanco.png");
-        listapagos.add(jsoobjeto12);
+        JsonObject bancoPacifico = new JsonObject();
+        bancoPacifico.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-del-pacifico.png");
+        listapagos.add(bancoPacifico);
 
 
-        JsonObject jsoobjeto13 = new JsonObject();
-        jsoobjeto13.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/pichinchavecino.svg");
-        listapagos.add(jsoobjeto13);
+        JsonObject produbanco = new JsonObject();
+        produbanco.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/produbanco.png");
+        listapagos.add(produbanco);
 
 
-        JsonObject jsoobjeto14 = new JsonObject();
-        jsoobjeto14.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-machala.png");
-        listapagos.add(jsoobjeto14);
+        JsonObject pichinchaVecino = new JsonObject();
+        pichinchaVecino.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/pichinchavecino.svg");
+        listapagos.add(pichinchaVecino);
 
 
-        JsonObject jsoobjeto15 = new JsonObject();
-        jsoobjeto15.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/jardin-azuayo.png");
-        listapagos.add(jsoobjeto15);
+        JsonObject bancoMachala = new JsonObject();
+        bancoMachala.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/banco-machala.png");
+        listapagos.add(bancoMachala);
 
 
-        JsonObject jsoobjeto16 = new JsonObject();
-        jsoobjeto16.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/padre-julian-lrente.png");
-        listapagos.add(jsoobjeto16);
+        JsonObject jardinAzuayo = new JsonObject();
+        jardinAzuayo.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/jardin-azuayo.png");
+        listapagos.add(jardinAzuayo);
 
 
-        JsonObject jsoobjeto17 = new JsonObject();
-        jsoobjeto17.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/bgr.png");
-        listapagos.add(jsoobjeto17);
+        JsonObject padreJulianLorente = new JsonObject();
+        padreJulianLorente.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/padre-julian-lrente.png");
+        listapagos.add(padreJulianLorente);
+
+
+        JsonObject bgr = new JsonObject();
+        bgr.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/bgr.png");
+        listapagos.add(bgr);
 
 
 
 
-        JsonObject jsoobjeto18 = new JsonObject();
-        jsoobjeto18.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/prepago_plus.png");
-        listapagos.add(jsoobjeto18);
+        JsonObject prepagoPlus = new JsonObject();
+        prepagoPlus.addProperty("emp_logo", "https://www.boletos.example/v2/static/img/prepago_plus.png");
+        listapagos.add(prepagoPlus);
 
 
         // Both lists use this activity as click listener, and onItemClick ignores taps, so tapping
