@@ -51,7 +51,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     CardView cardView;
     private RecyclerAdaptadorEmpresasEncomiendas adaptador;
     RecyclerAdaptadorEncomiendasArticulos adaptadorArt;
-    RecyclerAdaptadorEncomiendasEstados adaptadorEsto;
+    RecyclerAdaptadorEncomiendasEstados adaptadorEstados;
 
     private JsonArray empresas = new JsonArray();
     private JsonObject empresa = new JsonObject();
@@ -410,15 +410,15 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         View promptsView = li.inflate(R.layout.ingresar_numero_guia, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         alertDialogBuilder.setView(promptsView);
-        final EditText cantidad = promptsView.findViewById(R.id.imput_numero);
-        cantidad.setSelection(cantidad.getText().length());
+        final EditText campoNumero = promptsView.findViewById(R.id.imput_numero);
+        campoNumero.setSelection(campoNumero.getText().length());
         TextView textoEmpresa = promptsView.findViewById(R.id.dialogo_numero_empresa);
-        cantidad.setSelection(cantidad.length());
+        campoNumero.setSelection(campoNumero.length());
         textoEmpresa.setText("Cooperativa de transportes y turismo Baños");
         alertDialogBuilder.setCancelable(false).setPositiveButton("BUSCAR GUIA", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                String numero = cantidad.getText().toString();
+                String numero = campoNumero.getText().toString();
                 fijar_valor(numero);
             }
         }).setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
@@ -429,7 +429,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         });
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        cantidad.requestFocus();
+        campoNumero.requestFocus();
         alertDialog.show();
     }
 
@@ -540,9 +540,9 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
 
     public void cargardatosdtEstado() {
         RecyclerView recyclerView = findViewById(R.id.recycler_estado);
-        adaptadorEsto = new RecyclerAdaptadorEncomiendasEstados(historial, activity,0);
-        adaptadorEsto.setOnItemClickListener(this);
-        recyclerView.setAdapter(adaptadorEsto);
+        adaptadorEstados = new RecyclerAdaptadorEncomiendasEstados(historial, activity,0);
+        adaptadorEstados.setOnItemClickListener(this);
+        recyclerView.setAdapter(adaptadorEstados);
     }
 
     @Override

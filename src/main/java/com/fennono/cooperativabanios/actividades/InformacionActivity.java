@@ -324,10 +324,10 @@ public class InformacionActivity  extends BaseActivity implements RecyclerAdapta
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Rest.getEmpresas restGetEmpresas = retrofit.create(Rest.getEmpresas.class);
-            Call<JsonObject> getLogin = restGetEmpresas.getdata();
+            Call<JsonObject> call = restGetEmpresas.getdata();
             // Retrofit delivers these callbacks on the Android main thread, so the adapter can be
             // set on the recycler directly in them.
-            getLogin.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);

@@ -93,8 +93,8 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.servidor-pagos.example").addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(activity)).build();
             Rest.getFormasPagos service = retrofit.create(Rest.getFormasPagos.class);
-            Call<JsonObject> datosLogin = service.getdata(app.getToken());
-            datosLogin.enqueue(new Callback<JsonObject>() {
+            Call<JsonObject> call = service.getdata(app.getToken());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(      Response<JsonObject> response, Retrofit retrofit) {
                     processRespuestaFormaPago(response);
@@ -155,8 +155,8 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.servidor-pagos.example").addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(activity)).build();
             Rest.getInfoPagos service = retrofit.create(Rest.getInfoPagos.class);
-            Call<JsonObject> datosLogin = service.getdata(app.getToken(),0,pagoSelect.get("ofp_codigo").getAsInt());
-            datosLogin.enqueue(new Callback<JsonObject>() {
+            Call<JsonObject> call = service.getdata(app.getToken(),0,pagoSelect.get("ofp_codigo").getAsInt());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(      Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);

@@ -79,8 +79,8 @@ public class RecyclerAdaptadorEncomiendasArticulos extends RecyclerView.Adapter<
     // Remplazamos el contenido de la vista
     @Override
     public void onBindViewHolder(RecyclerAdaptadorEncomiendasArticulos.ViewHolder holder, int posicion) {
-        final JsonElement food = items.get(posicion);
-        JsonObject item = food.getAsJsonObject();
+        final JsonElement elemento = items.get(posicion);
+        JsonObject item = elemento.getAsJsonObject();
         // Each row needs "cantidad", "dt_peso" and "tipo" as non-null values, or getAsString
         // throws.
         holder.txt_cantidad.setText(item.get("cantidad").getAsString());

@@ -79,8 +79,8 @@ public class RecyclerAdaptadorEncomiendasEstados extends RecyclerView.Adapter<Re
     // Remplazamos el contenido de la vista
     @Override
     public void onBindViewHolder(RecyclerAdaptadorEncomiendasEstados.ViewHolder holder, int posicion) {
-        final JsonElement food = items.get(posicion);
-        JsonObject item = food.getAsJsonObject();
+        final JsonElement elemento = items.get(posicion);
+        JsonObject item = elemento.getAsJsonObject();
         // Each row needs "he_fecha", "est_nombre", "he_evento" and "lug_descri" as non-null
         // values. A missing key or a JSON null throws.
         holder.txt_fecha.setText(item.get("he_fecha").getAsString());

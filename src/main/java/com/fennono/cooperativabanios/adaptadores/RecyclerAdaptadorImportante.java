@@ -74,8 +74,8 @@ public class RecyclerAdaptadorImportante extends RecyclerView.Adapter<RecyclerAd
     // Remplazamos el contenido de la vista
     @Override
     public void onBindViewHolder(RecyclerAdaptadorImportante.ViewHolder holder, int posicion) {
-        final JsonElement food = items.get(posicion);
-        JsonObject item = food.getAsJsonObject();
+        final JsonElement elemento = items.get(posicion);
+        JsonObject item = elemento.getAsJsonObject();
         // "texto" must be present and non-null. Surrounding whitespace is trimmed before display.
         holder.txt_importante.setText(item.get("texto").getAsString().trim());
 

@@ -74,8 +74,8 @@ public class RecyclerAdaptadorInfoPagos extends RecyclerView.Adapter<RecyclerAda
     // Remplazamos el contenido de la vista
     @Override
     public void onBindViewHolder(RecyclerAdaptadorInfoPagos.ViewHolder holder, int posicion) {
-        final JsonElement food = items.get(posicion);
-        JsonObject item = food.getAsJsonObject();
+        final JsonElement elemento = items.get(posicion);
+        JsonObject item = elemento.getAsJsonObject();
         // Both "ofp_notas" and "ofp_descri" must be present and non-null. Each is trimmed before
         // display.
         holder.txt_pago_descri.setText(item.get("ofp_notas").getAsString().trim());
