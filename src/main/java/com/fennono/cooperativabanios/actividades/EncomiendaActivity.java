@@ -406,8 +406,8 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         }
     }
     public void llenar_numero_guia() {
-        LayoutInflater li = LayoutInflater.from(activity);
-        View promptsView = li.inflate(R.layout.ingresar_numero_guia, null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View promptsView = inflater.inflate(R.layout.ingresar_numero_guia, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         alertDialogBuilder.setView(promptsView);
         final EditText campoNumero = promptsView.findViewById(R.id.imput_numero);
@@ -593,9 +593,9 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         }
     }
 
-    private void  valores_encomienda_codigo(JsonObject obj){
+    private void  valores_encomienda_codigo(JsonObject guia){
         System.out.println("Json informacion que se envia");
-        System.out.println(obj);
+        System.out.println(guia);
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             Retrofit retrofit = new Retrofit.Builder()
@@ -604,7 +604,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
                     .client(getOkHttpClient(activity))
                     .build();
             Rest.get_datos_encomienda_codigo rest = retrofit.create(Rest.get_datos_encomienda_codigo.class);
-            Call<JsonObject> call = rest.getdata(obj);
+            Call<JsonObject> call = rest.getdata(guia);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {

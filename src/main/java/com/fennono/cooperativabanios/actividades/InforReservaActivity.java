@@ -197,29 +197,29 @@ public class InforReservaActivity extends BaseActivity {
     // Groups consecutive rows with the same title into one section
     public void poblarAdaptador(){
         sectionAdapter = new SectionedRecyclerViewAdapter();
-        JsonArray lt = new JsonArray();
-        JsonObject ot = lsfinal.get(0).getAsJsonObject();
+        JsonArray grupo = new JsonArray();
+        JsonObject primero = lsfinal.get(0).getAsJsonObject();
         for(int k=0;k<lsfinal.size();k++){
             JsonObject jsonObject = lsfinal.get(k).getAsJsonObject();
             String valorActual = jsonObject.get("titulo").getAsString();
-            String valorOriginal = ot.get("titulo").getAsString();
+            String valorOriginal = primero.get("titulo").getAsString();
             if(valorActual.equals(valorOriginal)){
-                lt.add(lsfinal.get(k).getAsJsonObject());
+                grupo.add(lsfinal.get(k).getAsJsonObject());
             }else{
                 // On a title change, the finished group becomes a section and a new array is
                 // started, so each section keeps its own rows.
-                ot=lsfinal.get(k).getAsJsonObject();
-                String titulo=lt.get(0).getAsJsonObject().get("titulo").getAsString();
-                sectionAdapter.addSection(new ContactsSection(titulo, lt));
-                lt = new JsonArray();
-                lt.add(lsfinal.get(k).getAsJsonObject());
+                primero=lsfinal.get(k).getAsJsonObject();
+                String titulo=grupo.get(0).getAsJsonObject().get("titulo").getAsString();
+                sectionAdapter.addSection(new ContactsSection(titulo, grupo));
+                grupo = new JsonArray();
+                grupo.add(lsfinal.get(k).getAsJsonObject());
             }
         }
         // The loop only closes a group when the title changes, so the last group has to be added
         // here.
-        if (lt.size()>0){
-            String titulo=lt.get(0).getAsJsonObject().get("titulo").getAsString();
-            sectionAdapter.addSection(new ContactsSection(titulo, lt));
+        if (grupo.size()>0){
+            String titulo=grupo.get(0).getAsJsonObject().get("titulo").getAsString();
+            sectionAdapter.addSection(new ContactsSection(titulo, grupo));
         }
         RecyclerView recyclerView = findViewById(R.id.recycler_info_pagos_ac);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -16,7 +16,7 @@ import com.fennono.cooperativabanios.util.Utils;
  */
 public class PasoActivity extends BaseActivity {
 
-    private JsonObject objet = new JsonObject();
+    private JsonObject objeto = new JsonObject();
     private JsonObject usuario = new JsonObject();
     private int aep_codigo = 0;
     private int not_codigo = 0;
@@ -38,7 +38,7 @@ public class PasoActivity extends BaseActivity {
 
         // The JSON string is parsed here and serialized again in startInformacion(), so the next
         // screen receives it under the same "objeto" key.
-        objet = Utils.cadenaJsonObjet(getIntent().getStringExtra("objeto"));
+        objeto = Utils.cadenaJsonObjet(getIntent().getStringExtra("objeto"));
         // The title is null when the extra is absent. It is forwarded unchanged.
         titulo = getIntent().getStringExtra("titulo");
         startInformacion();
@@ -51,7 +51,7 @@ public class PasoActivity extends BaseActivity {
         try {
             Log.w("PASAJES_ISYPLUS", "Ir actividad IR DETALLE MENSAJE");
             Intent intent = new Intent();
-            String cadena = Utils.JsonObjetCadena(objet);
+            String cadena = Utils.JsonObjetCadena(objeto);
             Utils.JsonObjetCadena(usuario);
             intent.putExtra("objeto", cadena);
             intent.putExtra("titulo",titulo);

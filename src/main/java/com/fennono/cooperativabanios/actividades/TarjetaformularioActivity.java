@@ -103,10 +103,10 @@ public class TarjetaformularioActivity extends BaseActivity{
         Log.v("PASAJES_APP", "DIRECCION TARJETA" + response.code() + "\n" + "DIRECCION TARJETA" + response.body() + response.raw());
 
         if (response.code() == 200) {
-            JsonObject respu = response.body();
-            if (respu.get("estado").getAsInt() == 200) {
+            JsonObject respuesta = response.body();
+            if (respuesta.get("estado").getAsInt() == 200) {
                 try{
-                    edi_direccion.setText(respu.getAsJsonObject("data").get("direccion").getAsString());
+                    edi_direccion.setText(respuesta.getAsJsonObject("data").get("direccion").getAsString());
                 }catch (Exception e){}
 
             }else {mensajeAlerta(activity,"Datos Incorrectos");}
