@@ -177,7 +177,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     }
 
     public void accion_mis_boletos() {
-        startMainActivity1();
+        startMainActivityBoletos();
     }
 
 
@@ -245,7 +245,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
                 paso = 1;
                 gestionar_paso();
             } else if (paso == 1) {
-                startMainActivity();
+                startMainActivityPrincipal();
             }
 
         } else {
@@ -266,7 +266,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     }
 
 
-    private void startMainActivity() {
+    private void startMainActivityPrincipal() {
         try {
             Intent intent = new Intent();
             intent.setClass(activity, CompraPasajesActivity.class);
@@ -276,7 +276,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         }
     }
 
-    private void startMainActivity1() {
+    private void startMainActivityBoletos() {
         try {
             Intent intent = new Intent();
             intent.setClass(activity, MainActivity.class);
