@@ -68,11 +68,11 @@ public class TarjetaformularioActivity extends BaseActivity{
         System.out.println("datos para la muestra");
         System.out.println(cita);
         ir_atras();
-        GenerarPedido();
+        cargar_direccion();
         this.navegacion=getIntent().getIntExtra("navegacion",0);
     }
 
-    private void GenerarPedido() {
+    private void cargar_direccion() {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             OkHttpClient.Builder httpClient2 = new OkHttpClient.Builder();
