@@ -375,16 +375,16 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
         }
     }
     @Override
-    public void onItemClick(View view, JsonObject obj, int pos) {
+    public void onItemClick(View view, JsonObject item, int tipo) {
         System.out.println("llega la empresa");
-        System.out.println(obj);
+        System.out.println(item);
         System.out.println("================");
-        if(obj.get("selec").getAsInt()==0){
-            marcar_select(obj);
+        if(item.get("selec").getAsInt()==0){
+            marcar_select(item);
             adaptador.notifyDataSetChanged();
             buscar_numero_guia();
         }else{
-            obj.addProperty("selec",0);
+            item.addProperty("selec",0);
             adaptador.notifyDataSetChanged();
         }
     }
@@ -546,7 +546,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     }
 
     @Override
-    public void onItemClickArticulos(View view, JsonObject obj, int pos) {
+    public void onItemClickArticulos(View view, JsonObject item, int pos) {
 
     }
 
@@ -645,7 +645,7 @@ public class EncomiendaActivity extends BaseActivity implements RecyclerAdaptado
     }
 
     @Override
-    public void onItemClickEstado(View view, JsonObject obj, int pos) {
+    public void onItemClickEstado(View view, JsonObject item, int pos) {
 
     }
 }

@@ -454,7 +454,7 @@ public class InformacionActivity  extends BaseActivity implements RecyclerAdapta
 
 
     @Override
-    public void onItemClick(View view, JsonObject obj, int pos) {
+    public void onItemClick(View view, JsonObject item, int tipo) {
 
     }
 }

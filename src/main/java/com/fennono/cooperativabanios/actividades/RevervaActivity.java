@@ -114,7 +114,7 @@ public class RevervaActivity extends BaseActivity implements RecyclerAdaptadorIm
 
 
 
-    @Override public void onItemClickImportante(View view, JsonObject obj, int i,String tipo) {
+    @Override public void onItemClickImportante(View view, JsonObject item, int i,String texto) {
     }
 
 
