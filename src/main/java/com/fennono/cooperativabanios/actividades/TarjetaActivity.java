@@ -62,8 +62,7 @@ public class TarjetaActivity extends BaseActivity implements SocketEventListener
 
 
     /**
-     * Must stay equal to the "notif-psjonl" case in onEventCall, which switches on the literal
-     * string.
+     * Event of the payment notice; onEventCall acts on it.
      */
     private static final String EVENT_MESSAGE = "notif-psjonl";
     private static final String EVENT_TYPING = "typing";
@@ -218,19 +217,19 @@ public class TarjetaActivity extends BaseActivity implements SocketEventListener
         int eventCode=-1;
 
         switch (event){
-            case "connect":
+            case Socket.EVENT_CONNECT:
                 eventCode=0;
                 break;
-            case "disconnect":
+            case Socket.EVENT_DISCONNECT:
                 eventCode=1;
                 break;
-            case "connect_error":
+            case Socket.EVENT_CONNECT_ERROR:
                 eventCode=2;
                 break;
-            case "connect_timeout":
+            case Socket.EVENT_CONNECT_TIMEOUT:
                 eventCode=3;
                 break;
-            case "notif-psjonl":
+            case EVENT_MESSAGE:
                 eventCode=4;
                 break;
             default:
