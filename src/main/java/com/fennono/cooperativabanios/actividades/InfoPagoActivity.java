@@ -177,7 +177,6 @@ public class InfoPagoActivity extends BaseActivity {
         if (code == 200) {
             if (jsonObject.get("estado").getAsInt() == 200){
                 try{
-                    JsonArray ls = new JsonArray();
                     lstextoInfo = jsonObject.getAsJsonArray("texto_json");
                     procesarListaInfo();
                     poblarAdaptador();
@@ -325,9 +324,8 @@ public class InfoPagoActivity extends BaseActivity {
 
 
     public void navegacion(){
-        int nav = navegacion;
         try{
-            if (nav==10){
+            if (navegacion==10){
                 Intent intent = new Intent();
                 intent.setClass(this,RevervaActivity.class);
                 setResult(RESULT_FIRST_USER, intent);

@@ -129,8 +129,6 @@ public class InforReservaActivity extends BaseActivity {
         if(response.code()==200){
             JsonObject responseWebService=response.body();
             if(responseWebService.get("estado").getAsInt()==200){
-                JsonArray jsonElements=new JsonArray();
-                jsonElements=responseWebService.getAsJsonArray("texto_json");
                 // Both lists are rebuilt from scratch so rows from an earlier response are not
                 // kept; an empty "texto_json" leaves the screen without a list.
                 lstextoInfo = new JsonArray();

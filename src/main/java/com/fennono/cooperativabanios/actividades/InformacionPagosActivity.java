@@ -181,8 +181,6 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
             int estado = object.get("estado").getAsInt();
             if(estado == 200){
 
-                JsonArray listatexto = new JsonArray();
-                listatexto = object.getAsJsonArray("texto_json");
                 lstextoInfo = new JsonArray();
                 lsfinal = new JsonArray();
                 parte_detalle.setVisibility(View.VISIBLE);
@@ -229,11 +227,10 @@ public class InformacionPagosActivity extends BaseActivity implements RecyclerAd
 
     // Groups consecutive lines with the same title into one section each
     public void poblarAdaptador(){
-        int j = 0;
         sectionAdapter = new SectionedRecyclerViewAdapter();
         JsonArray arrayNuevo = new JsonArray();
 
-        JsonObject primero = lsfinal.size() > 0 ? lsfinal.get(j).getAsJsonObject() : null;
+        JsonObject primero = lsfinal.size() > 0 ? lsfinal.get(0).getAsJsonObject() : null;
         String incidencia = "";
         for (int i = 0; i < lsfinal.size(); i++) {
             JsonObject nuevo = lsfinal.get(i).getAsJsonObject();

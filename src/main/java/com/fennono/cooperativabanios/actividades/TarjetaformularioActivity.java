@@ -20,8 +20,6 @@ import com.fennono.cooperativabanios.R;
 import com.fennono.cooperativabanios.retrofit.RestPagos;
 import com.fennono.cooperativabanios.util.Utils;
 
-import okhttp3.OkHttpClient;
-
 import retrofit.Call;
 import retrofit.Callback;
 import retrofit.GsonConverterFactory;
@@ -75,7 +73,6 @@ public class TarjetaformularioActivity extends BaseActivity{
     private void cargar_direccion() {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient2 = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())

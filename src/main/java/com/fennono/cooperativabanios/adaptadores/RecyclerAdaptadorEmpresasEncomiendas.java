@@ -80,7 +80,6 @@ public class RecyclerAdaptadorEmpresasEncomiendas extends RecyclerView.Adapter<R
         // emp_razons must be present. The uppercase step has no effect on the shown text, because
         // the name is lowercased again below.
         String txt_completo=item.get("emp_razons").getAsString().toUpperCase();
-        String[] txt_=txt_completo.split(" ");
         // Capitalize only the first letter of the company name
         String texto_arecortar = txt_completo.toLowerCase();
         // For example, "TRANS ANDES" becomes "Trans andes". An empty name makes substring(0,1)
