@@ -96,7 +96,7 @@ public class InfoPagoActivity extends BaseActivity {
         startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:0990000001")));
     }
 
-    public void datos_prueba(){
+    public void enviar_email(){
         String[] TO = {"soporte@pasajes.example"};
         String[] CC = {""};
 

@@ -39,12 +39,12 @@ public class InfoPagoActivity_ViewBinding implements Unbinder {
         target.llamar_daos();
       }
     });
-    view = Utils.findRequiredView(source, R.id.card_view_movil, "method 'datos_prueba'");
+    view = Utils.findRequiredView(source, R.id.card_view_movil, "method 'enviar_email'");
     viewMovil = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.datos_prueba();
+        target.enviar_email();
       }
     });
     view = Utils.findRequiredView(source, R.id.card_view_telefono, "method 'llamar_telefonos'");

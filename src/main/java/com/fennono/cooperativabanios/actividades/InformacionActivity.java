@@ -225,7 +225,7 @@ public class InformacionActivity  extends BaseActivity implements RecyclerAdapta
         startActivity(i);
     }
 
-    public void datos_prueba (){
+    public void enviar_email (){
 
 /* Create the Intent */
         String[] TO = {"contacto@boletos.example"};

@@ -60,7 +60,7 @@ public class InformacionActivity_ViewBinding implements Unbinder {
     // Each view is kept only so unbind() can remove its listener later.
     view7f0a00af = view;
     // Debouncing drops a repeat tap that comes before the last one is handled, so actions like
-    // recargar or datos_prueba do not run twice from a double tap.
+    // recargar or enviar_email do not run twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,12 +91,12 @@ public class InformacionActivity_ViewBinding implements Unbinder {
         target.llamar_daos();
       }
     });
-    view = Utils.findRequiredView(source, R.id.card_view_movil, "method 'datos_prueba'");
+    view = Utils.findRequiredView(source, R.id.card_view_movil, "method 'enviar_email'");
     view7f0a00b5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.datos_prueba();
+        target.enviar_email();
       }
     });
     view = Utils.findRequiredView(source, R.id.card_view_telefono, "method 'llamar_telefonos'");
