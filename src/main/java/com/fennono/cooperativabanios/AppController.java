@@ -1,6 +1,7 @@
 package com.fennono.cooperativabanios;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -219,8 +220,8 @@ public class AppController extends Application {
 
 
     public void setStringSharedPreferences(String var, String text) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        // Context.MODE_PRIVATE: only this app can read the file.
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(var, text); // Storing string
         // commit() writes synchronously on the calling thread before returning. Its boolean result
@@ -229,7 +230,7 @@ public class AppController extends Application {
     }
 
     public String getStringSharedPreferences(String var) {
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         // A key that was never set, or was removed by a clear, comes back as "" rather than null.
         // Callers cannot tell "unset" from an empty stored value.
         String valor = pref.getString(var, "");
@@ -237,14 +238,14 @@ public class AppController extends Application {
     }
 
     public int getIntSharedPreferences(String var) {
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         // A missing key yields 0, so 0 cannot be used as a real stored value distinct from
         // "unset". getInt throws ClassCastException if the key holds a non-int.
         int valor = pref.getInt(var, 0);
         return valor;
     }
     public void setIntSharedPreferences(String var, int text) {
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(var, text);
         editor.commit(); // commit changes
@@ -254,7 +255,7 @@ public class AppController extends Application {
      * Removes every key in the file at once, including the token and theme values.
      */
     public void clearSharedPreferences() {
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit(); // commit changes
@@ -265,7 +266,7 @@ public class AppController extends Application {
      * first.
      */
     public void finishApp(){
-        SharedPreferences pref = this.getSharedPreferences("isyplus.data", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit(); // commit changes

@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             String mimeType = "pdf";
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
             pdfIntent.setDataAndType(path1, mime);
-            pdfIntent.setFlags(0x40000000);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(pdfIntent, "Abrir"));
         } catch (ActivityNotFoundException e) {
@@ -1240,7 +1240,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             String mimeType = "pdf";
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
             share.setDataAndType(path1, mime);
-            share.setFlags(0x40000000);
+            share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_STREAM, path1);
             startActivity(Intent.createChooser(share, null));

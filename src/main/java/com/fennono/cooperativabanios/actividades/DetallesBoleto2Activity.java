@@ -1016,7 +1016,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
     public  boolean hasPermissions2(){
 
-        if ((Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
         {
             return  true;
         }else{
@@ -1076,7 +1076,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
-            intent.setFlags(1073741824);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent,"Abrir"));
         }catch (ActivityNotFoundException e){
@@ -1128,7 +1128,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
-            intent.setFlags(1073741824);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, path);
             startActivity(Intent.createChooser(intent,null));

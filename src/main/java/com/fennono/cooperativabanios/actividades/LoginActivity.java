@@ -19,6 +19,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
+                String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.e("MY KEY HASH:", something);
                 System.out.println("asdasd");
                 System.out.println(something);
@@ -1643,7 +1644,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         });
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         // ajusta la ventana cuando aparece el teclado
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
     }
 
@@ -1674,7 +1675,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         });
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         // ajusta la ventana cuando aparece el teclado
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
     }
 
