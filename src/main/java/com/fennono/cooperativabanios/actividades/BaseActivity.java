@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.fennono.cooperativabanios.AppController;
+import com.fennono.cooperativabanios.BuildConfig;
 import com.fennono.cooperativabanios.R;
 import com.fennono.cooperativabanios.util.Utils;
 import com.google.gson.JsonObject;
@@ -111,10 +112,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void ejecutarTienda() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.fennono.cooperativabanios")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + "com.fennono.cooperativabanios")));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
         }
     }
 
