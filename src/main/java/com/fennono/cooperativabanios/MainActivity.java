@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         }
         recyclerBoletos.setVisibility(View.GONE);
         plp_mensaje.setVisibility(View.GONE);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setContentInsetStartWithNavigation(0);
         Log.w(TAG, "ONCREATE MAINACTIVITY");
@@ -235,13 +235,13 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
         dialog.show();
-        TextView nombre = (TextView) dialog.findViewById(R.id.perfil_nombre);
-        Button salir = (Button) dialog.findViewById(R.id.salir);
-        TextView perfil_email = (TextView) dialog.findViewById(R.id.perfil_email);
-        TextView perfil_puntos = (TextView) dialog.findViewById(R.id.perfil_puntos);
-        TextView perfil_saldo = (TextView) dialog.findViewById(R.id.perfil_saldo);
-        TextView perfil_movil = (TextView) dialog.findViewById(R.id.perfil_movil);
-        TextView perfil_id = (TextView) dialog.findViewById(R.id.perfil_id);
+        TextView nombre = dialog.findViewById(R.id.perfil_nombre);
+        Button salir = dialog.findViewById(R.id.salir);
+        TextView perfil_email = dialog.findViewById(R.id.perfil_email);
+        TextView perfil_puntos = dialog.findViewById(R.id.perfil_puntos);
+        TextView perfil_saldo = dialog.findViewById(R.id.perfil_saldo);
+        TextView perfil_movil = dialog.findViewById(R.id.perfil_movil);
+        TextView perfil_id = dialog.findViewById(R.id.perfil_id);
 
         salir.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,13 +272,13 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
         dialog.show();
-        LinearLayout idlista = (LinearLayout) dialog.findViewById(R.id.idlista);
-        FloatingActionButton action_whatsaapp = (FloatingActionButton) dialog.findViewById(R.id.action_whatsaapp);
-        FloatingActionButton action_movil = (FloatingActionButton) dialog.findViewById(R.id.action_movil);
-        FloatingActionButton action_telefono = (FloatingActionButton) dialog.findViewById(R.id.action_telefono);
-        FloatingActionButton action_pagina_web = (FloatingActionButton) dialog.findViewById(R.id.action_pagina_web);
-        FloatingActionButton action_facebook = (FloatingActionButton) dialog.findViewById(R.id.action_facebook);
-        FloatingActionButton action_compartir = (FloatingActionButton) dialog.findViewById(R.id.action_compartir);
+        LinearLayout idlista = dialog.findViewById(R.id.idlista);
+        FloatingActionButton action_whatsaapp = dialog.findViewById(R.id.action_whatsaapp);
+        FloatingActionButton action_movil = dialog.findViewById(R.id.action_movil);
+        FloatingActionButton action_telefono = dialog.findViewById(R.id.action_telefono);
+        FloatingActionButton action_pagina_web = dialog.findViewById(R.id.action_pagina_web);
+        FloatingActionButton action_facebook = dialog.findViewById(R.id.action_facebook);
+        FloatingActionButton action_compartir = dialog.findViewById(R.id.action_compartir);
         action_whatsaapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -841,8 +841,8 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         View subView = LayoutInflater.from(activity).inflate(R.layout.imput_texto_dialogo, null);
         AlertDialog.Builder alterdialogBuilder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         alterdialogBuilder.setView(subView);
-        final EditText id = (EditText) subView.findViewById(R.id.login_usuario);
-        final EditText clave = (EditText) subView.findViewById(R.id.login_clave);
+        final EditText id = subView.findViewById(R.id.login_usuario);
+        final EditText clave = subView.findViewById(R.id.login_clave);
 
         alterdialogBuilder
                 .setCancelable(false)
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         View subView = LayoutInflater.from(activity).inflate(R.layout.cabecera_alerdialogo, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         builder.setCustomTitle(subView);
-        TextView cabecera_alerdialog = (TextView) subView.findViewById(R.id.cabecera_alerdialog);
+        TextView cabecera_alerdialog = subView.findViewById(R.id.cabecera_alerdialog);
         cabecera_alerdialog.setText("Cambiar  Boleto");
         final CharSequence[] items = {"Boleto Viaje de Ida", "Boleto Viaje de Retorno"};
 
@@ -1453,7 +1453,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         View subView = LayoutInflater.from(activity).inflate(R.layout.cabecera_alerdialogo, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         builder.setCustomTitle(subView);
-        TextView cabecera_alerdialog = (TextView) subView.findViewById(R.id.cabecera_alerdialog);
+        TextView cabecera_alerdialog = subView.findViewById(R.id.cabecera_alerdialog);
         cabecera_alerdialog.setText(cabecera);
         enviar_1 = "Boleto Viaje de Ida";
         final CharSequence[] items = {"Boleto Viaje de Ida", "Boleto Viaje de Retorno"};
@@ -1844,7 +1844,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         View subView = LayoutInflater.from(activity).inflate(R.layout.mensaje_confimacion, null);
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1Pregunta);
         alertDialog2.setView(subView);
-        TextView mensaje_pantalla=(TextView) subView.findViewById(R.id.mensaje_pantalla);
+        TextView mensaje_pantalla=subView.findViewById(R.id.mensaje_pantalla);
         mensaje_pantalla.setText("¡SE ANULARÁ LA COMPRA DE ESTE BOLETO!");
         alertDialog2
                 .setCancelable(false)

@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
         final View viewDialogo = LayoutInflater.from(context).inflate(R.layout.mensaje_confimacion_interceptor, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle1Pregunta);
         builder.setView(viewDialogo);
-        TextView mensaje_p = (TextView) viewDialogo.findViewById(R.id.mensaje_pantalla);
+        TextView mensaje_p = viewDialogo.findViewById(R.id.mensaje_pantalla);
         mensaje_p.setText(mensaje_servidor);
         builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -176,7 +176,7 @@ public class BaseActivity extends AppCompatActivity {
     private void mostrarToast(Context context, String texto, int color) {
         View v = LayoutInflater.from(context).inflate(R.layout.toast_avisos_alert, null);
         v.setBackgroundColor(ContextCompat.getColor(context, color));
-        TextView text_contenido = (TextView) v.findViewById(R.id.text_mensaje);
+        TextView text_contenido = v.findViewById(R.id.text_mensaje);
         text_contenido.setText(texto);
 
         Toast toast = new Toast(context);

@@ -236,7 +236,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         load();
 
         // contruyendo e configurando el toolbar
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
@@ -296,7 +296,7 @@ public class DetallesBoleto2Activity extends BaseActivity
                     bmp.setPixel(x, y, bitMatrix.get(x, y)? Color.BLACK: Color.WHITE);
                 }
             }
-            ImageView qr = (ImageView) findViewById(R.id.qr_ida);
+            ImageView qr = findViewById(R.id.qr_ida);
             qr.setImageBitmap(bmp);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public class DetallesBoleto2Activity extends BaseActivity
                     bmp.setPixel(x, y, bitMatrix.get(x, y)? Color.BLACK: Color.WHITE);
                 }
             }
-            ImageView qr = (ImageView) findViewById(R.id.qr_retorno);
+            ImageView qr = findViewById(R.id.qr_retorno);
             qr.setImageBitmap(bmp);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -1406,7 +1406,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         View viewDialogo = LayoutInflater.from(activity).inflate(R.layout.cabecera_alerdialogo, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1);
         builder.setCustomTitle(viewDialogo);
-        TextView titulo_dialogo = (TextView) viewDialogo.findViewById(R.id.cabecera_alerdialog);
+        TextView titulo_dialogo = viewDialogo.findViewById(R.id.cabecera_alerdialog);
         titulo_dialogo.setText("ENVIAR EMAIL");
 
         final CharSequence[] items = {
@@ -1764,7 +1764,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle1Pregunta);
         builder.setView(viewDialogo);
 
-        TextView mensaje_p = (TextView) viewDialogo.findViewById(R.id.mensaje_pantalla);
+        TextView mensaje_p = viewDialogo.findViewById(R.id.mensaje_pantalla);
         mensaje_p.setText(mensaje_servidor);
 
 

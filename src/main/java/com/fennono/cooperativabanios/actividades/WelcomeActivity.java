@@ -12,7 +12,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        ImageView imageViw = (ImageView) findViewById(R.id.ic_welcome);
+        ImageView imageViw = findViewById(R.id.ic_welcome);
         imageViw.setImageResource(R.drawable.logofooter);
         Thread timeThread = new Thread() {
             public void run() {

@@ -52,13 +52,13 @@ public class Viewpage extends PagerAdapter{
         // Inflated without a parent; the addView call below attaches it.
         View view=layoutInflater.inflate(R.layout.custom_layout,null);
 
-        ImageView imageView=(ImageView)view.findViewById(R.id.imageView);
+        ImageView imageView=view.findViewById(R.id.imageView);
         JsonObject objeto  = ls.get(position).getAsJsonObject();
         System.out.println("LLEGA EL ARTICULO");
         System.out.println(objeto);
         System.out.println("=================");
-        TextView txt_nombre_pasajero = (TextView) view.findViewById(R.id.nombre_pasajero);
-        TextView txt_tasa_asiento = (TextView) view.findViewById(R.id.tasa_asiento);
+        TextView txt_nombre_pasajero = view.findViewById(R.id.nombre_pasajero);
+        TextView txt_tasa_asiento = view.findViewById(R.id.tasa_asiento);
 
         txt_nombre_pasajero.setText(objeto.get("asb_pasajero").getAsString());
         txt_tasa_asiento.setText(objeto.get("asb_numasiento").getAsString());

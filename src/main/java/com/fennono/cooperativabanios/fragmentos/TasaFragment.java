@@ -99,9 +99,9 @@ public class TasaFragment extends DialogFragment {
         // Transparent window, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        viewPager = (ViewPager) view2.findViewById(R.id.viewPager);
+        viewPager = view2.findViewById(R.id.viewPager);
 
-        titulo = (TextView) view2.findViewById(R.id.titulo_tasas);
+        titulo = view2.findViewById(R.id.titulo_tasas);
         titulo.setText("LISTA TASAS ("+ls.size() +")");
 
         // Kept for mensajeAlerta, which inflates its toast against this root.
@@ -175,7 +175,7 @@ public class TasaFragment extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(cx);
         View v = inflater.inflate(R.layout.toast_avisos_alert,(ViewGroup) view.findViewById(R.id.toast_layout_avisos));
 
-        TextView text_contenido = (TextView) v.findViewById(R.id.text_mensaje);
+        TextView text_contenido = v.findViewById(R.id.text_mensaje);
         text_contenido.setText(text);
 
         Toast toast = new Toast(cx);
