@@ -233,16 +233,14 @@ public class AppController extends Application {
         SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         // A key that was never set, or was removed by a clear, comes back as "" rather than null.
         // Callers cannot tell "unset" from an empty stored value.
-        String valor = pref.getString(var, "");
-        return valor;
+        return pref.getString(var, "");
     }
 
     public int getIntSharedPreferences(String var) {
         SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);
         // A missing key yields 0, so 0 cannot be used as a real stored value distinct from
         // "unset". getInt throws ClassCastException if the key holds a non-int.
-        int valor = pref.getInt(var, 0);
-        return valor;
+        return pref.getInt(var, 0);
     }
     public void setIntSharedPreferences(String var, int text) {
         SharedPreferences pref = this.getSharedPreferences("isyplus.data", Context.MODE_PRIVATE);

@@ -683,8 +683,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         e.setVariable(valor, val);
 
         // Evaluar la expresión
-        double result = e.evaluate();
-        return result;
+        return e.evaluate();
     }
 
     public  void asignarDatos(){
@@ -932,7 +931,6 @@ public class DetallesBoleto2Activity extends BaseActivity
     }
 
     public void datos_segun_boleto(){
-        int tipo_boleto = this.tipo_boleto;
         if(tipo_boleto == 0){
             if(reserva.getAsJsonObject("bolida").get("tonl_debito").getAsInt() == 0){
                 getSupportActionBar().setTitle("Continuar compra tarjeta credito");
@@ -994,7 +992,6 @@ public class DetallesBoleto2Activity extends BaseActivity
 
 
     public void operacionesBoletos(){
-        int tipo_boleto = this.tipo_boleto;
         if(tipo_boleto == 0){
             if(reserva.getAsJsonObject("bolida").get("tonl_debito").getAsInt() == 0) {
                 continuarpagotarjeta();
@@ -1739,9 +1736,7 @@ public class DetallesBoleto2Activity extends BaseActivity
                         response = response.newBuilder().body(com.squareup.okhttp.ResponseBody.create(responseBody.contentType(), responseStr)).build();
                     }
 
-                    com.squareup.okhttp.Response newResponse = response.newBuilder().build();
-
-                    return newResponse;
+                    return response.newBuilder().build();
                 }
 
             });

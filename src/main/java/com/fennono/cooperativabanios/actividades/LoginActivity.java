@@ -503,9 +503,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         HttpURLConnection connection = (HttpURLConnection) facebookProfileUrl.openConnection();
         URL facebookProfilePictureUrl = new URL(connection.getHeaderField("Location"));
 
-        Bitmap bmp = BitmapFactory.decodeStream((InputStream) new URL(imageURL)
+        return BitmapFactory.decodeStream((InputStream) new URL(imageURL)
                 .getContent());
-        return bmp;
     }
 
 
