@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         datosVacios.setVisibility(View.VISIBLE);
         mensaje_vacios.setText("No existen boletos");
         try {
-            RequestOptions requestOptions1 = new RequestOptions().centerCrop().
+            RequestOptions requestOptions = new RequestOptions().centerCrop().
                     error(R.drawable.email_mensaje).dontTransform();
             GlideApp.with(img_datos_datos.getContext()).
                     load(R.drawable.boletos_comprados).centerCrop().
-                    apply(requestOptions1).into(img_datos_datos);
+                    apply(requestOptions).into(img_datos_datos);
 
         }catch (Exception e){
             System.out.println(e);
@@ -508,11 +508,11 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
             if (tipo_boletos == 0) {
                 mensaje_vacios.setText("No existen boletos reservados");
                 try{
-                    RequestOptions requestOptions1 = new RequestOptions().centerCrop().
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().
                             error(R.drawable.email_mensaje).dontTransform();
                     GlideApp.with(img_datos_datos.getContext()).
                             load(R.drawable.boletos_comprados).centerCrop().
-                            apply(requestOptions1).into(img_datos_datos);
+                            apply(requestOptions).into(img_datos_datos);
 
                 }catch (Exception e){
                     System.out.println(e);
@@ -683,11 +683,11 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     }
 
     public void fijarNotificaciones() {
-        FigureBadge figureBadge = (FigureBadge) manager.createFigureBadge(R.id.segmento_comprados, MyFigureStyle.class)
+        FigureBadge figureBadgeComprados = (FigureBadge) manager.createFigureBadge(R.id.segmento_comprados, MyFigureStyle.class)
                 .setFigure(listaComprados.size())
                 .show();
 
-        FigureBadge figureBadge2 = (FigureBadge) manager.createFigureBadge(R.id.semegto_pendiente, MyFigureStyle.class)
+        FigureBadge figureBadgePendientes = (FigureBadge) manager.createFigureBadge(R.id.semegto_pendiente, MyFigureStyle.class)
                 .setFigure(listaReservas.size())
                 .show();
 
@@ -968,34 +968,34 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
 
 
     @Override
-    public void onItemClick(View view, JsonObject obj, int posicion) {
+    public void onItemClick(View view, JsonObject item, int posicion) {
 
     }
 
     @Override
-    public void onItemClick(View view, Menu obj) {
-        if (obj.getId() == 3) {
+    public void onItemClick(View view, Menu item) {
+        if (item.getId() == 3) {
 
 
             new TemasFragment();
             TemasFragment.newInstance(1, "Tema").show(getSupportFragmentManager(), "AlertDialogFragment");
 
         } else {
-            if (obj.getId() != 2) {
-                if (obj.getId() == 5) {
+            if (item.getId() != 2) {
+                if (item.getId() == 5) {
                     ir_actividad_Informacion_Pagos();
                 } else {
-                    if (obj.getId() == 4) {
+                    if (item.getId() == 4) {
 
                         Uri uri = Uri.parse("http://www.pasajes.example/v2/pasajes#/help");
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                     } else {
-                        if (obj.getId() == 1) {
+                        if (item.getId() == 1) {
                             Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:020000000"));
                             startActivity(i);
                         } else {
-                            if (obj.getId() == 6) {
+                            if (item.getId() == 6) {
                                 consultar_emcomiendad();
                             }
                         }
@@ -1144,8 +1144,8 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     public boolean yaExiste(String nombre_archivo) {
         boolean existe = false;
         try {
-            File f = new File(getExternalFilesDir(null) + "/PasajesIsyplus");
-            File[] files = f.listFiles();
+            File carpeta = new File(getExternalFilesDir(null) + "/PasajesIsyplus");
+            File[] files = carpeta.listFiles();
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
 
@@ -1202,15 +1202,15 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     public void abrir_archivo() {
         try {
 
-            String sPath1 = getExternalFilesDir(null) + File.separator + "pverd";
+            String sPath = getExternalFilesDir(null) + File.separator + "pverd";
             File file = new File(getExternalFilesDir(null) + "/PasajesIsyplus/" + nombre_archivo);
-            Uri path1 = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+            Uri path = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
 
             // Setting the intent for pdf reader
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             String mimeType = "pdf";
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
-            pdfIntent.setDataAndType(path1, mime);
+            pdfIntent.setDataAndType(path, mime);
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(pdfIntent, "Abrir"));
@@ -1231,18 +1231,18 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     public void compartir_archivo() {
         try {
 
-            File f = new File(getExternalFilesDir(null) + "/PasajesIsyplus/" + nombre_archivo);
+            File file = new File(getExternalFilesDir(null) + "/PasajesIsyplus/" + nombre_archivo);
             System.out.println("datos de prueba para la iniformacion");
-            Uri path1 = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
+            Uri path = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
 
 
             Intent share = new Intent(Intent.ACTION_SEND);
             String mimeType = "pdf";
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
-            share.setDataAndType(path1, mime);
+            share.setDataAndType(path, mime);
             share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.putExtra(Intent.EXTRA_STREAM, path1);
+            share.putExtra(Intent.EXTRA_STREAM, path);
             startActivity(Intent.createChooser(share, null));
         } catch (Exception e) {
             nuevo_mensaje_peligro("No se pudo compratir el archivo", activity);
@@ -1258,15 +1258,15 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
     private void saveToDisk(ResponseBody body, String filename) {
         try {
 
-            File filel = new File(getExternalFilesDir(null) + "/PasajesIsyplus");
-            if (!filel.exists())
-                filel.mkdir();
+            File carpeta = new File(getExternalFilesDir(null) + "/PasajesIsyplus");
+            if (!carpeta.exists())
+                carpeta.mkdir();
             System.out.println("llega el nombre de la carpeta");
-            System.out.println(filel.getAbsolutePath());
-            System.out.println(filel.getPath());
+            System.out.println(carpeta.getAbsolutePath());
+            System.out.println(carpeta.getPath());
             System.out.println("=============================");
 
-            File destinationFile = new File(filel.getPath(), nombre_archivo);
+            File destinationFile = new File(carpeta.getPath(), nombre_archivo);
             InputStream is = null;
             OutputStream os = null;
 
@@ -1733,14 +1733,14 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                     .build();
 
             Rest.get_getDatosResv service = retrofit.create(Rest.get_getDatosResv.class);
-            int tipoRetorno = 0;
+            int tempCodigoRetorno = 0;
             int trncodigoRetorno = 0;
             if (boleto.get("tipo").getAsInt() == 2) {
-                tipoRetorno = boleto.get("temp_codigo_ret").getAsInt();
+                tempCodigoRetorno = boleto.get("temp_codigo_ret").getAsInt();
                 trncodigoRetorno = datos_reserva.getAsJsonObject("bolretorno").get("trn_codigo").getAsInt();
             }
             boleto_select = boleto;
-            retrofit.Call<JsonObject> callgetDatosResv = service.getdata(boleto.get("temp_codigo").getAsInt(), app.getToken(), datos_reserva.getAsJsonObject("bolida").get("trn_codigo").getAsInt(), boleto.get("tipo").getAsInt(), tipoRetorno, trncodigoRetorno);
+            retrofit.Call<JsonObject> callgetDatosResv = service.getdata(boleto.get("temp_codigo").getAsInt(), app.getToken(), datos_reserva.getAsJsonObject("bolida").get("trn_codigo").getAsInt(), boleto.get("tipo").getAsInt(), tempCodigoRetorno, trncodigoRetorno);
             callgetDatosResv.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
@@ -1842,11 +1842,11 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
 
     private void mensajeConfirmacionEliminar(final JsonObject boleto) {
         View subView = LayoutInflater.from(activity).inflate(R.layout.mensaje_confimacion, null);
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1Pregunta);
-        alertDialog2.setView(subView);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle1Pregunta);
+        alertDialogBuilder.setView(subView);
         TextView mensaje_pantalla=subView.findViewById(R.id.mensaje_pantalla);
         mensaje_pantalla.setText("¡SE ANULARÁ LA COMPRA DE ESTE BOLETO!");
-        alertDialog2
+        alertDialogBuilder
                 .setCancelable(false)
                 .setPositiveButton("Aceptar",
                         new DialogInterface.OnClickListener() {
@@ -1863,7 +1863,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                 });
 
 // create alert dialog
-        AlertDialog alertDialog = alertDialog2.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
 // show it
         alertDialog.show();
@@ -1928,11 +1928,11 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
                     recyclerBoletos.setVisibility(View.GONE);
                     mensaje_vacios.setText("No existen boletos reservados");
                     try{
-                        RequestOptions requestOptions1 = new RequestOptions().centerCrop().
+                        RequestOptions requestOptions = new RequestOptions().centerCrop().
                                 error(R.drawable.email_mensaje).dontTransform();
                         GlideApp.with(img_datos_datos.getContext()).
                                 load(R.drawable.boletos_comprados).centerCrop().
-                                apply(requestOptions1).into(img_datos_datos);
+                                apply(requestOptions).into(img_datos_datos);
 
                     }catch (Exception e){
                         System.out.println(e);
