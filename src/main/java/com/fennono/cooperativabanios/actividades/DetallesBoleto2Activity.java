@@ -344,7 +344,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         String fecha = reserva.getAsJsonObject("bolida").get("tbo_fecexp").getAsString();
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        SimpleDateFormat formatoFechaHora = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
         Date fechaDate = null;
         Date actual = null;
@@ -358,7 +358,7 @@ public class DetallesBoleto2Activity extends BaseActivity
 
 
         try {
-            actual = sdf1.parse(fecha_hora_actual);
+            actual = formatoFechaHora.parse(fecha_hora_actual);
         }
         catch (Exception ex)
         {
@@ -500,13 +500,13 @@ public class DetallesBoleto2Activity extends BaseActivity
             System.out.println("datosreserva****");
             System.out.println(datos_reserva);
             System.out.println("================");
-            int intret = 0;
-            int pry = 0;
+            int temp_codigo_ret = 0;
+            int trn_codigo_ret = 0;
             if(doble == 2){
-                intret = datos_reserva.getAsJsonObject("bolretorno").get("temp_codigo").getAsInt();
-                pry = datos_reserva.getAsJsonObject("bolretorno").get("trn_codigo").getAsInt();
+                temp_codigo_ret = datos_reserva.getAsJsonObject("bolretorno").get("temp_codigo").getAsInt();
+                trn_codigo_ret = datos_reserva.getAsJsonObject("bolretorno").get("trn_codigo").getAsInt();
             }
-            retrofit.Call<JsonObject> call = service.getdata(boleto.get("temp_codigo").getAsInt(), app.getToken(), datos_reserva.getAsJsonObject("bolida").get("trn_codigo").getAsInt(), doble, intret, pry);
+            retrofit.Call<JsonObject> call = service.getdata(boleto.get("temp_codigo").getAsInt(), app.getToken(), datos_reserva.getAsJsonObject("bolida").get("trn_codigo").getAsInt(), doble, temp_codigo_ret, trn_codigo_ret);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
@@ -698,8 +698,8 @@ public class DetallesBoleto2Activity extends BaseActivity
             System.out.println(datos_reserva);
 
             txt_codigo_boleto.setText( "CÓDIGO "+ datos_reserva.get("trn_codigo").getAsString());
-            String testStr = datos_reserva.get("trn_codigo").getAsString();
-            create2Code(testStr);
+            String codigoQr = datos_reserva.get("trn_codigo").getAsString();
+            create2Code(codigoQr);
 
             txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase());
             linerexpira.setVisibility(View.GONE);
@@ -708,8 +708,8 @@ public class DetallesBoleto2Activity extends BaseActivity
         }else{
             lnl_mensaje.setVisibility(View.GONE);
             txt_codigo_boleto.setText( "CÓDIGO "+ datos_reserva.get("trn_codigo").getAsString());
-            String testStr = datos_reserva.get("trn_codigo").getAsString();
-            create2Code(testStr);
+            String codigoQr = datos_reserva.get("trn_codigo").getAsString();
+            create2Code(codigoQr);
             linerexpira.setVisibility(View.GONE);
             txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase());
         }
@@ -789,9 +789,9 @@ public class DetallesBoleto2Activity extends BaseActivity
         comision.addProperty("dt_total", reserva.getAsJsonObject("bolida").get("tbo_valserv").getAsDouble());
         txt_puntos_ganados.setText("Puntos optenidos: "+ reserva.getAsJsonObject("bolida").get("tonl_puntos").getAsDouble());
         comision.addProperty("dt_cant", datos_reserva.get("cant").getAsInt());
-        double precio_2 = comision.get("dt_total").getAsDouble() / comision.get("dt_cant").getAsInt();
+        double precio_unitario = comision.get("dt_total").getAsDouble() / comision.get("dt_cant").getAsInt();
 
-        double valor = (Math.round(precio_2 * 100.0) / 100.0);
+        double valor = (Math.round(precio_unitario * 100.0) / 100.0);
         comision.addProperty("dt_precio", valor);
 
         double comision_ida = comision.get("dt_total").getAsDouble();
@@ -817,8 +817,8 @@ public class DetallesBoleto2Activity extends BaseActivity
             plp_liner_tap.setVisibility(View.VISIBLE);
             if(tipo_boleto == 0){
                 txt_codigo_boleto_retorno.setText("BOLETO RESERVADO");
-                String testStr = datos_reserva_retorno.get("trn_codigo").getAsString();
-                create2CodeRetorno(testStr);
+                String codigoQr = datos_reserva_retorno.get("trn_codigo").getAsString();
+                create2CodeRetorno(codigoQr);
                 txt_titulo_retorno.setText(datos_reserva_retorno.get("alm_razsoc").getAsString().toUpperCase() + " (RETORNO)");
                 txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase() + " (IDA)");
                 linerexpira.setVisibility(View.GONE);
@@ -831,8 +831,8 @@ public class DetallesBoleto2Activity extends BaseActivity
                 linerexpiraretorno.setVisibility(View.GONE);
             }else{
                 txt_codigo_boleto_retorno.setText("CÓDIGO DEL BOLETO RETORNO: "+ datos_reserva_retorno.get("trn_codigo").getAsString());
-                String testStr = datos_reserva_retorno.get("trn_codigo").getAsString();
-                create2CodeRetorno(testStr);
+                String codigoQr = datos_reserva_retorno.get("trn_codigo").getAsString();
+                create2CodeRetorno(codigoQr);
                 linerexpira.setVisibility(View.GONE);
                 txt_titulo_retorno.setText(datos_reserva_retorno.get("alm_razsoc").getAsString().toUpperCase() + " (RETORNO)");
                 txt_titulo.setText(datos_reserva.get("alm_razsoc").getAsString().toUpperCase() + " (IDA)");
@@ -885,7 +885,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             cargarComponentePasajerosRetorno(reserva.getAsJsonObject("bolretorno").getAsJsonArray("tbo_asientos"));
 
             String getFilepathreotrno  = "https://www.demoapp.example/v2/"+posicion_ruta_empresa_retorno;
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions optionsRetorno = new RequestOptions()
                     .centerCrop()
                     .error(R.drawable.add_ic)
                     .dontTransform();
@@ -893,7 +893,7 @@ public class DetallesBoleto2Activity extends BaseActivity
             GlideApp
                     .with(imagen_retorno)
                     .load(getFilepathreotrno)
-                    .apply(options1)
+                    .apply(optionsRetorno)
                     .into(imagen_retorno);
 
 
@@ -905,9 +905,9 @@ public class DetallesBoleto2Activity extends BaseActivity
 
 
             comision_retorno.addProperty("dt_cant", datos_reserva_retorno.get("cant").getAsInt());
-            double precio_2_re = comision_retorno.get("dt_total").getAsDouble() / comision_retorno.get("dt_cant").getAsInt();
-            double valor_1 = (Math.round(precio_2_re * 100.0) / 100.0);
-            comision_retorno.addProperty("dt_precio", valor_1);
+            double precio_unitario_re = comision_retorno.get("dt_total").getAsDouble() / comision_retorno.get("dt_cant").getAsInt();
+            double valor_re = (Math.round(precio_unitario_re * 100.0) / 100.0);
+            comision_retorno.addProperty("dt_precio", valor_re);
 
             double comision_ida_re = comision_retorno.get("dt_total").getAsDouble();
             double puntos_t = (reserva.getAsJsonObject("bolida").get("tonl_puntos").getAsDouble() + reserva.getAsJsonObject("bolretorno").get("tonl_puntos").getAsDouble());
@@ -1169,10 +1169,10 @@ public class DetallesBoleto2Activity extends BaseActivity
 
     public <T> T createService(Class<T> serviceClass, String baseUrl){
 
-        retrofit2.Retrofit.Builder retrofit = new retrofit2.Retrofit.Builder()
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder()
                 .baseUrl(baseUrl).client(getOkHttp3Client());
-        retrofit2.Retrofit apiBuilder = retrofit.build();
-        return apiBuilder.create(serviceClass);
+        retrofit2.Retrofit retrofit = builder.build();
+        return retrofit.create(serviceClass);
     }
 
     private void downloadZipFile() {
@@ -1276,18 +1276,18 @@ public class DetallesBoleto2Activity extends BaseActivity
             OutputStream out = null;
 
 
-            File destinationFile = new File(getExternalFilesDir(null) +"/PasajesDemoapp");
+            File carpeta = new File(getExternalFilesDir(null) +"/PasajesDemoapp");
 
-            if(!destinationFile.exists()){
-                destinationFile.mkdir();
+            if(!carpeta.exists()){
+                carpeta.mkdir();
             }
             System.out.println("llega el nombre de la carpeta");
-            System.out.println(destinationFile.getAbsolutePath());
-            System.out.println(destinationFile.getPath());
+            System.out.println(carpeta.getAbsolutePath());
+            System.out.println(carpeta.getPath());
             System.out.println("=============================");
 
 
-            File newFile = new File(destinationFile.getPath(), nombre_archivo);
+            File newFile = new File(carpeta.getPath(), nombre_archivo);
             try {
                 in = body.byteStream();
                 System.out.println(in.available());
