@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
     private JsonObject pregunta3 = new JsonObject();
     private JsonObject datosRegistrar = new JsonObject();
     private JsonObject referente = new JsonObject();
-    private JsonObject referente1 = new JsonObject();
+    private JsonObject ref_factedb = new JsonObject();
 
     EditText txt_registro_id;
     TextView txt_pais;
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
             } else {
                 boolean cuenta_registrada = false;
                 try {
-                    cuenta_registrada = referente1.get("existe").getAsBoolean() && referente1.get("activa").getAsBoolean() && referente1.get("activaPsw").getAsBoolean();
+                    cuenta_registrada = ref_factedb.get("existe").getAsBoolean() && ref_factedb.get("activa").getAsBoolean() && ref_factedb.get("activaPsw").getAsBoolean();
                 } catch (Exception e) {
                 }
                 if (cuenta_registrada) {
@@ -294,8 +294,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                     registro.addProperty("clp_cedruc", txt_registro_id_redes.getText().toString());
                     // validar paises
                     if (textView_pais_redes.getText().toString().trim().length() > 0) {
-                        JsonObject p = getPais(textView_pais_redes.getText().toString());
-                        registro.addProperty("pais", p.get("pai_codigo").getAsInt());
+                        JsonObject datosPais = getPais(textView_pais_redes.getText().toString());
+                        registro.addProperty("pais", datosPais.get("pai_codigo").getAsInt());
                         System.out.println("llega la informeacion dfasdasd");
                         System.out.println(textView_pais_redes.getText().toString());
                         System.out.println(registro);
@@ -474,10 +474,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                             userinfo.addProperty("tipo", 1);
 
                             post.add("userinfo", userinfo);
-                            JsonObject jsonObjec1 = new JsonObject();
-                            jsonObjec1.add("authResponse", authResponse);
-                            jsonObjec1.addProperty("status", "connected");
-                            post.add("loginstatus", jsonObjec1);
+                            JsonObject loginstatus = new JsonObject();
+                            loginstatus.add("authResponse", authResponse);
+                            loginstatus.addProperty("status", "connected");
+                            post.add("loginstatus", loginstatus);
 
                             servicio_verificar_red_social(post);
 
@@ -529,11 +529,11 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account1 = completedTask.getResult(ApiException.class);
-            if (account1 != null) {
-                account = account1;
+            GoogleSignInAccount cuentaGoogle = completedTask.getResult(ApiException.class);
+            if (cuentaGoogle != null) {
+                account = cuentaGoogle;
                 System.out.println("llega la informacionsssss");
-                System.out.println(account1.zac());
+                System.out.println(cuentaGoogle.zac());
 
                 authResponse.addProperty("accessToken", account.zab());
                 authResponse.addProperty("data_access_expiration_time", 0);
@@ -551,10 +551,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                 userinfo.addProperty("tipo", 2);
 
                 post.add("userinfo", userinfo);
-                JsonObject jsonObjec1 = new JsonObject();
-                jsonObjec1.add("authResponse", authResponse);
-                jsonObjec1.addProperty("status", "connected");
-                post.add("loginstatus", jsonObjec1);
+                JsonObject loginstatus = new JsonObject();
+                loginstatus.add("authResponse", authResponse);
+                loginstatus.addProperty("status", "connected");
+                post.add("loginstatus", loginstatus);
 
                 servicio_verificar_red_social(post);
 
@@ -1105,9 +1105,9 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                     System.out.println(lspaises);
                     for (int i = 0; i < lspaises.size(); i++) {
 
-                        JsonObject d = lspaises.get(i).getAsJsonObject();
-                        if (d.get("pai_codigo").getAsInt() == 593) {
-                            textView_pais_redes.setText(d.get("pai_descrip").getAsString());
+                        JsonObject pais = lspaises.get(i).getAsJsonObject();
+                        if (pais.get("pai_codigo").getAsInt() == 593) {
+                            textView_pais_redes.setText(pais.get("pai_descrip").getAsString());
                         }
 
                     }
@@ -1220,9 +1220,9 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                     System.out.println(lspaises);
                     for (int i = 0; i < lspaises.size(); i++) {
 
-                        JsonObject d = lspaises.get(i).getAsJsonObject();
-                        if (d.get("pai_codigo").getAsInt() == 593) {
-                            txt_pais.setText(d.get("pai_descrip").getAsString());
+                        JsonObject pais = lspaises.get(i).getAsJsonObject();
+                        if (pais.get("pai_codigo").getAsInt() == 593) {
+                            txt_pais.setText(pais.get("pai_descrip").getAsString());
                         }
 
                     }
@@ -1442,7 +1442,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
                 JsonObject r_factedb = new JsonObject();
 
                 r_factedb = data.getAsJsonObject("ref_factedb");
-                referente1 = data.getAsJsonObject("ref_factedb");
+                ref_factedb = data.getAsJsonObject("ref_factedb");
                 // VALIDAR QUE SEA UNA IDENTIFICACION valida CEDULA O RUC
                 if (r_factedb.get("isValid").getAsBoolean()) {
                     if (r_factedb.get("existe").getAsBoolean() && r_factedb.get("activa").getAsBoolean() && r_factedb.get("activaPsw").getAsBoolean()) {
@@ -1851,15 +1851,15 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
     }
 
 
-    public JsonObject obtenerPregunta(String p) {
-        JsonObject l = new JsonObject();
+    public JsonObject obtenerPregunta(String ps_pregunta) {
+        JsonObject pregunta = new JsonObject();
         for (int i = 0; i < lspreguntas.size(); i++) {
             JsonObject aux = lspreguntas.get(i).getAsJsonObject();
-            if (aux.get("ps_pregunta").getAsString().equals(p)) {
-                l = aux;
+            if (aux.get("ps_pregunta").getAsString().equals(ps_pregunta)) {
+                pregunta = aux;
             }
         }
-        return l;
+        return pregunta;
     }
 
     public boolean preguntarepetida1(String person) {
@@ -1960,10 +1960,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         return true;
     }
     public boolean verificarCorreo() {
-        boolean v = false;
+        boolean valido = false;
         if (Pattern.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$", referente.get("clp_email").getAsString())) {
             txt_registro_email.setBackgroundResource(R.drawable.panel_default_2);
-            v = true;
+            valido = true;
         } else {
             txt_registro_email.setBackgroundResource(R.drawable.panel_error);
             txt_registro_email.requestFocus();
@@ -1971,7 +1971,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         }
 
 
-        return v;
+        return valido;
 
     }
 
@@ -1983,8 +1983,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnFragm
         String pais = txt_pais.getText().toString();
 
         if (!pais.toString().equals("")) {
-            JsonObject p = getPais(pais);
-            datosRegistrar.addProperty("pai_codigo", p.get("pai_codigo").getAsInt());
+            JsonObject datosPais = getPais(pais);
+            datosRegistrar.addProperty("pai_codigo", datosPais.get("pai_codigo").getAsInt());
 
 
             //Verificar que no este vacio
