@@ -47,7 +47,7 @@ public class TasaFragment extends DialogFragment {
      * Index of the current page. mas and menos keep it within 0 to count - 1, and onPageSelected
      * keeps it in step with swipes.
      */
-    int p=0;
+    int posicion=0;
 
     TextView titulo;
     //Componentes TOAST
@@ -90,29 +90,29 @@ public class TasaFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view2 = inflater.inflate(R.layout.fragment_tasa, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_tasa, container, false);
 
-        ButterKnife.bind(this, view2);
+        ButterKnife.bind(this, rootView);
         // requestFeature must run before the dialog's content view is set, which is why it is
         // called here. getDialog() is null unless the fragment is shown as a dialog.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Transparent window, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        viewPager = view2.findViewById(R.id.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
 
-        titulo = view2.findViewById(R.id.titulo_tasas);
+        titulo = rootView.findViewById(R.id.titulo_tasas);
         titulo.setText("LISTA TASAS ("+ls.size() +")");
 
         // Kept for mensajeAlerta, which inflates its toast against this root.
-        view = view2;
+        view = rootView;
 
         viewPagerAdapter = new Viewpage(getActivity(), ls);
         viewPager.setAdapter(viewPagerAdapter);
-        p = viewPager.getCurrentItem();
+        posicion = viewPager.getCurrentItem();
         // The counter is 1-based: page index 0 shows "1 de N".
-        int d = p + 1;
-        numero.setText(d + " de " + viewPagerAdapter.getCount());
+        int pagina = posicion + 1;
+        numero.setText(pagina + " de " + viewPagerAdapter.getCount());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -123,11 +123,11 @@ public class TasaFragment extends DialogFragment {
             @Override
             public void onPageSelected(int position) {
                 System.out.println("se ejecuta 1 ");
-                // Keeps p in step with swipes, so the buttons move on from the page the user
+                // Keeps posicion in step with swipes, so the buttons move on from the page the user
                 // swiped to.
-                p = position;
-                int d = viewPager.getCurrentItem() + 1;
-                numero.setText(d + " de " + viewPagerAdapter.getCount());
+                posicion = position;
+                int pagina = viewPager.getCurrentItem() + 1;
+                numero.setText(pagina + " de " + viewPagerAdapter.getCount());
             }
 
             @Override
@@ -136,19 +136,19 @@ public class TasaFragment extends DialogFragment {
             }
         });
 
-        return view2;
+        return rootView;
     }
 
     @OnClick(R.id.mas)
     public void mas() {
         // For example, with 5 tasas index 4 is the last page. The counter already shows "5 de 5",
         // and a toast is shown instead of a move.
-        if (p < viewPagerAdapter.getCount() - 1) {
-            p++;
-            viewPager.setCurrentItem(p);
-            int d = viewPager.getCurrentItem() + 1;
+        if (posicion < viewPagerAdapter.getCount() - 1) {
+            posicion++;
+            viewPager.setCurrentItem(posicion);
+            int pagina = viewPager.getCurrentItem() + 1;
 
-            numero.setText(d + " de " + viewPagerAdapter.getCount());
+            numero.setText(pagina + " de " + viewPagerAdapter.getCount());
         } else {
             mensajeAlerta(getActivity(), "No puede cambiar, esta en el final de las tasas");
         }
@@ -156,12 +156,12 @@ public class TasaFragment extends DialogFragment {
 
     @OnClick(R.id.menos)
     public void menos() {
-        if (p > 0) {
-            p--;
-            viewPager.setCurrentItem(p);
-            int d = viewPager.getCurrentItem() + 1;
+        if (posicion > 0) {
+            posicion--;
+            viewPager.setCurrentItem(posicion);
+            int pagina = viewPager.getCurrentItem() + 1;
 
-            numero.setText(d + " de " + viewPagerAdapter.getCount());
+            numero.setText(pagina + " de " + viewPagerAdapter.getCount());
         } else {
             mensajeAlerta(getActivity(), "No puede cambiar, esta en el inicio de las tasas");
         }
