@@ -26,7 +26,7 @@ public class RecyclerAdaptadorMenu extends RecyclerView.Adapter<RecyclerAdaptado
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Menu obj);
+        void onItemClick(View view, Menu item);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {

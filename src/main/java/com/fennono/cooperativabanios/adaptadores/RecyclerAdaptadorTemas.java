@@ -26,7 +26,7 @@ public class RecyclerAdaptadorTemas extends RecyclerView.Adapter<RecyclerAdaptad
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Temas obj);
+        void onItemClick(View view, Temas tema);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {

@@ -27,7 +27,7 @@ public class RecyclerAdaptadorVerPasajero extends RecyclerView.Adapter<RecyclerA
     public int tipo ;
     private Context context;
     public interface OnItemClickListener {
-        void onItemClick(View v, JsonObject obj,int position,String codigo_tasa);
+        void onItemClick(View v, JsonObject item,int position,String codigo_tasa);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
@@ -48,10 +48,10 @@ public class RecyclerAdaptadorVerPasajero extends RecyclerView.Adapter<RecyclerA
         }
     }
 
-    public RecyclerAdaptadorVerPasajero(JsonArray items, Context context, int t) {
+    public RecyclerAdaptadorVerPasajero(JsonArray items, Context context, int tipo) {
         this.items = items;
         this.context=context;
-        this.tipo=t;
+        this.tipo=tipo;
         this.asi=0;
     }
 

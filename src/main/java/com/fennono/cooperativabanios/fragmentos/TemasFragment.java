@@ -72,9 +72,9 @@ public class TemasFragment extends DialogFragment implements RecyclerAdaptadorTe
     }
 
     @Override
-    public void onItemClick(View view, Temas obj) {
+    public void onItemClick(View view, Temas tema) {
         if (mListener != null) {
-            mListener.onFragmentInteraction(obj.getId());
+            mListener.onFragmentInteraction(tema.getId());
         }
         dismiss();
     }
