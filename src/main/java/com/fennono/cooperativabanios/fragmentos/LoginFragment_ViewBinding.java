@@ -13,7 +13,7 @@ import com.fennono.cooperativabanios.R;
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
 
-  private View view7f0a04dd;
+  private View loginAppView;
 
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_app, "field 'btnLogin' and method 'login'");
     // castView throws if the login_app view is not a Button.
     target.btnLogin = Utils.castView(view, R.id.login_app, "field 'btnLogin'", Button.class);
-    view7f0a04dd = view;
+    loginAppView = view;
     // Debounced, so a rapid double tap calls login only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.btnLogin = null;
 
     // Detaching the listener stops the button from calling login on an unbound fragment.
-    view7f0a04dd.setOnClickListener(null);
-    view7f0a04dd = null;
+    loginAppView.setOnClickListener(null);
+    loginAppView = null;
   }
 }
