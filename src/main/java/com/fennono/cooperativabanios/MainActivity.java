@@ -1073,7 +1073,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         String[] PERMISSIONS = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
-        if (!hasPermissions2()) {
+        if (!hasPermissions()) {
             System.out.println("llamar otra vez el permismo");
             ActivityCompat.requestPermissions(this, PERMISSIONS, 101);
         } else {
@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity implements TemasFragment.OnFragme
         return tiene_permisos;
     }
 
-    public boolean hasPermissions2() {
+    public boolean hasPermissions() {
         int res = 0;
         //string array of permissions,
         //which you need to ask the user for

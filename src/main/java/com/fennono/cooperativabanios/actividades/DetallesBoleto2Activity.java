@@ -1011,7 +1011,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         }
     }
 
-    public  boolean hasPermissions2(){
+    public  boolean hasPermissions(){
 
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
         {
@@ -1028,7 +1028,7 @@ public class DetallesBoleto2Activity extends BaseActivity
         };
         int opt = 0;
 
-        boolean permisos = hasPermissions2();
+        boolean permisos = hasPermissions();
         if (!permisos) {
             System.out.println("llamar otra vez el permismo");
             ActivityCompat.requestPermissions( this, PERMISSIONS, 101);
