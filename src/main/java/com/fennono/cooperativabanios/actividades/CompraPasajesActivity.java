@@ -650,7 +650,7 @@ public class CompraPasajesActivity extends BaseActivity implements
         // Hidden here, before getReservas queues its request. This way the VISIBLE set later by
         // the response callback is not overwritten by this line.
         plp_notificacion.setVisibility(View.GONE);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
@@ -2828,8 +2828,8 @@ public class CompraPasajesActivity extends BaseActivity implements
         LayoutInflater inflater = LayoutInflater.from(activity);
         View subView = inflater.inflate(R.layout.imput_texto_dialogo, null);
 
-        final EditText id = (EditText) subView.findViewById(R.id.login_usuario);
-        final EditText clavee = (EditText) subView.findViewById(R.id.login_clave);
+        final EditText id = subView.findViewById(R.id.login_usuario);
+        final EditText clavee = subView.findViewById(R.id.login_clave);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(subView);

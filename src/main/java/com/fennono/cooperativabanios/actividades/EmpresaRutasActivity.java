@@ -62,7 +62,7 @@ public class EmpresaRutasActivity extends BaseActivity implements RecyclerAdapta
         cargarComponente();
     }
     private void cargarToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -57,7 +57,7 @@ public class RecyclerAdaptadorLugares extends RecyclerView.Adapter<RecyclerAdapt
     @Override
     public void onBindViewHolder(RecyclerAdaptadorLugares.ViewHolder holder, int i) {
 
-        final JsonObject json = (JsonObject) items.get(i).getAsJsonObject();
+        final JsonObject json = items.get(i).getAsJsonObject();
 
 
         // Each item must hold "lol_nombre". If the key is missing, get returns null and the call

@@ -59,7 +59,7 @@ public class RecyclerAdaptadorMarcarRuta extends RecyclerView.Adapter<RecyclerAd
     @Override
     public void onBindViewHolder(RecyclerAdaptadorMarcarRuta.ViewHolder holder, int i) {
 
-        final JsonObject json = (JsonObject) items.get(i).getAsJsonObject();
+        final JsonObject json = items.get(i).getAsJsonObject();
 
         // Each item needs "lug_descri" and "ru_timest". A missing key throws at getAsString.
         holder.txt_nombre.setText(json.get("lug_descri").getAsString() );

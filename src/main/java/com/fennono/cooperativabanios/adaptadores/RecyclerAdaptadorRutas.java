@@ -66,7 +66,7 @@ public class RecyclerAdaptadorRutas extends RecyclerView.Adapter<RecyclerAdaptad
     @Override
     public void onBindViewHolder(RecyclerAdaptadorRutas.ViewHolder holder, int i) {
 
-        final JsonObject json = (JsonObject) items.get(i).getAsJsonObject();
+        final JsonObject json = items.get(i).getAsJsonObject();
 
 
 

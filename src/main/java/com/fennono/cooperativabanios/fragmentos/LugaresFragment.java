@@ -167,7 +167,7 @@ private  boolean exit=false;
 
 
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_lugares);
+        toolbar = view.findViewById(R.id.toolbar_lugares);
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setNavigationIcon(R.drawable.icono_primero);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
