@@ -51,14 +51,14 @@ public class AsientoActivity extends BaseActivity implements RecyclerAdaptadorAs
     }
 
     @Override
-    public void onItemClickAsientos(View v, JsonObject obj, int tipo) {
+    public void onItemClickAsientos(View v, JsonObject asiento, int tipo) {
         int lock = 0;
-        try { lock = obj.get("locked").getAsInt(); } catch (Exception ex) { }
-        if (lock == 0 && obj.get("asi_disp").getAsBoolean()) {
-            obj.addProperty("selec", !obj.get("selec").getAsBoolean());
+        try { lock = asiento.get("locked").getAsInt(); } catch (Exception ex) { }
+        if (lock == 0 && asiento.get("asi_disp").getAsBoolean()) {
+            asiento.addProperty("selec", !asiento.get("selec").getAsBoolean());
             adaptador.notifyDataSetChanged();
         } else {
-            mensajeAlerta(activity, "Asiento Nro: " + obj.get("asb_numasiento").getAsString() + " No esta disponible");
+            mensajeAlerta(activity, "Asiento Nro: " + asiento.get("asb_numasiento").getAsString() + " No esta disponible");
         }
     }
 

@@ -30,7 +30,7 @@ public class RecyclerAdaptadorLugares extends RecyclerView.Adapter<RecyclerAdapt
 
     public interface OnItemClickListener {
 
-        void onItemClick(View view, JsonObject obj, int position);
+        void onItemClick(View view, JsonObject lugar, int position);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {

@@ -31,7 +31,7 @@ public class RecyclerAdaptadorMarcarRuta extends RecyclerView.Adapter<RecyclerAd
 
 
     public interface OnItemClickListener {
-        void onItemClickEmpresa(View view, JsonObject obj, int position);
+        void onItemClickEmpresa(View view, JsonObject parada, int position);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {

@@ -36,9 +36,9 @@ public class RecyclerAdaptadorRutas extends RecyclerView.Adapter<RecyclerAdaptad
 
     public interface OnItemClickListener {
 
-        void onItemClickRutas(View view, JsonObject obj, int position);
+        void onItemClickRutas(View view, JsonObject ruta, int position);
 
-        void onItemClickDetalleRutas(View view, JsonObject obj, int position);
+        void onItemClickDetalleRutas(View view, JsonObject ruta, int position);
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {

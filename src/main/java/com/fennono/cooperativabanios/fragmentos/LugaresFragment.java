@@ -386,15 +386,15 @@ private  boolean exit=false;
      * example, "ba" matches both "Baños" and "Ambato". An empty query matches every item, and an
      * element without lol_nombre throws.
      */
-    private  JsonArray filter(JsonArray ls,String r){
-        r = r.toLowerCase();
+    private  JsonArray filter(JsonArray ls,String busqueda){
+        busqueda = busqueda.toLowerCase();
         JsonArray list = new JsonArray();
         for (int i = 0; i < ls.size(); i++) {
 
 
             String title = ls.get(i).getAsJsonObject().get("lol_nombre").getAsString().toLowerCase();
 
-            if (title.contains(r)) {
+            if (title.contains(busqueda)) {
                 list.add(ls.get(i).getAsJsonObject());
             }
 
