@@ -805,14 +805,14 @@ public class CompraPasajesActivity extends BaseActivity implements
         } catch (ParseException e) {
             // fecha no valida: date1 queda en null
         }
-        JsonObject json2 = new JsonObject();
-        json2.addProperty("fecha", fechaLetras(fecha_actual));
-        json2.addProperty("codigo", fecha_actual);
-        json2.addProperty("select", false);
-        json2.addProperty("post", 0);
+        JsonObject primerDia = new JsonObject();
+        primerDia.addProperty("fecha", fechaLetras(fecha_actual));
+        primerDia.addProperty("codigo", fecha_actual);
+        primerDia.addProperty("select", false);
+        primerDia.addProperty("post", 0);
 
 
-        lista_fechas_ida.add(json2);
+        lista_fechas_ida.add(primerDia);
 
         // Builds 201 entries in all: the start day at "post" 0 and the next 200 days at "post" 1
         // to 200. Each step advances one day from the previous entry rather than from the start
@@ -820,14 +820,14 @@ public class CompraPasajesActivity extends BaseActivity implements
         for (int i = 0; i < 200; i++) {
             Date nuevaFecha = sumarRestarDiasFecha(date1, 1);
             String date = df.format(nuevaFecha);
-            JsonObject json1 = new JsonObject();
-            json1.addProperty("fecha", fechaLetras(date));
-            json1.addProperty("codigo", date);
-            json1.addProperty("select", false);
-            json1.addProperty("post", i + 1);
+            JsonObject siguienteDia = new JsonObject();
+            siguienteDia.addProperty("fecha", fechaLetras(date));
+            siguienteDia.addProperty("codigo", date);
+            siguienteDia.addProperty("select", false);
+            siguienteDia.addProperty("post", i + 1);
 
 
-            lista_fechas_ida.add(json1);
+            lista_fechas_ida.add(siguienteDia);
             date1= nuevaFecha;
 
         }
@@ -882,28 +882,28 @@ public class CompraPasajesActivity extends BaseActivity implements
         } catch (ParseException e) {
             // fecha no valida: date1 queda en null
         }
-        JsonObject json2 = new JsonObject();
-        json2.addProperty("fecha", fechaLetras(fecha_retorno));
-        json2.addProperty("codigo", fecha_retorno);
-        json2.addProperty("select", false);
-        json2.addProperty("post", 0);
+        JsonObject primerDia = new JsonObject();
+        primerDia.addProperty("fecha", fechaLetras(fecha_retorno));
+        primerDia.addProperty("codigo", fecha_retorno);
+        primerDia.addProperty("select", false);
+        primerDia.addProperty("post", 0);
 
 
-        lista_fechas_retorno.add(json2);
+        lista_fechas_retorno.add(primerDia);
 
         // Unlike data1, this list starts at the current return date, not at fecha_actual. Days
         // before the chosen return date are therefore never offered here.
         for (int i = 0; i < 200; i++) {
             Date nuevaFecha = sumarRestarDiasFecha(date1, 1);
             String date = df.format(nuevaFecha);
-            JsonObject json1 = new JsonObject();
-            json1.addProperty("fecha", fechaLetras(date));
-            json1.addProperty("codigo", date);
-            json1.addProperty("select", false);
-            json1.addProperty("post", i + 1);
+            JsonObject siguienteDia = new JsonObject();
+            siguienteDia.addProperty("fecha", fechaLetras(date));
+            siguienteDia.addProperty("codigo", date);
+            siguienteDia.addProperty("select", false);
+            siguienteDia.addProperty("post", i + 1);
 
 
-            lista_fechas_retorno.add(json1);
+            lista_fechas_retorno.add(siguienteDia);
             date1= nuevaFecha;
 
         }
@@ -1334,28 +1334,28 @@ public class CompraPasajesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFragmentInteraction(JsonObject uri, int tipo) {
-        fijarorigenes(uri, tipo);
+    public void onFragmentInteraction(JsonObject lugar, int tipo) {
+        fijarorigenes(lugar, tipo);
     }
 
-    public void fijarorigenes(JsonObject ruta, int tipo) {
-        String lol_nombre = ruta.get("lol_nombre").getAsString();
+    public void fijarorigenes(JsonObject lugar, int tipo) {
+        String lol_nombre = lugar.get("lol_nombre").getAsString();
         if (tipo == 0) {
             txtOrigen.setText(lol_nombre);
             origen = lol_nombre;
             txtOrigen.setTextColor(getResources().getColor(R.color.colorPrimary));
             txtOrigen.setTypeface(null, Typeface.BOLD);
 
-            lugar_origen = ruta;
+            lugar_origen = lugar;
 
-            cargarDatosIniLugaresDes(ruta.get("lol_codigo").getAsInt(), "origen");
+            cargarDatosIniLugaresDes(lugar.get("lol_codigo").getAsInt(), "origen");
         } else {
             txtDestino.setText(lol_nombre);
             txtDestino.setTextColor(getResources().getColor(R.color.colorPrimary));
             txtDestino.setTypeface(null, Typeface.BOLD);
 
             destino = lol_nombre;
-            lugar_destino = ruta;
+            lugar_destino = lugar;
             if(modo == 0){
             verificar_retorno();
             }
@@ -1955,18 +1955,18 @@ public class CompraPasajesActivity extends BaseActivity implements
 
             Rest.getFormVentaArticulo service = retrofit.create(Rest.getFormVentaArticulo.class);
 
-            JsonObject em;
+            JsonObject empresaViaje;
             // tipo 0 selects the outbound company and any other value selects the return company.
             // The matching reply goes to articuloIda or articuloVuelta.
             if (tipo == 0) {
-                em = empresa;
+                empresaViaje = empresa;
 
             } else {
-                em = empresaRetorno;
+                empresaViaje = empresaRetorno;
 
             }
 
-            Call<JsonObject> call = service.getdata(app.getToken(), em.get("temp_codigo").getAsInt(), "");
+            Call<JsonObject> call = service.getdata(app.getToken(), empresaViaje.get("temp_codigo").getAsInt(), "");
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -2168,19 +2168,19 @@ public class CompraPasajesActivity extends BaseActivity implements
             if(modo==1){
                 for (int i = 0; i <lsLugares.size() ; i++) {
 
-                    JsonObject obj = lsLugares.get(i).getAsJsonObject();
+                    JsonObject lugar = lsLugares.get(i).getAsJsonObject();
                     // Every element must be an object with an integer lol_codigo.
-                    if(lol_origen==obj.get("lol_codigo").getAsInt()){
-                        fijarorigenes(obj,0);
+                    if(lol_origen==lugar.get("lol_codigo").getAsInt()){
+                        fijarorigenes(lugar,0);
                     }
 
                 }
 
                 for (int i = 0; i <lsLugaresDestino.size() ; i++) {
 
-                    JsonObject obj = lsLugaresDestino.get(i).getAsJsonObject();
-                    if(lol_destino==obj.get("lol_codigo").getAsInt()){
-                        fijarorigenes(obj,1);
+                    JsonObject lugar = lsLugaresDestino.get(i).getAsJsonObject();
+                    if(lol_destino==lugar.get("lol_codigo").getAsInt()){
+                        fijarorigenes(lugar,1);
                     }
 
                 }
@@ -2481,21 +2481,21 @@ public class CompraPasajesActivity extends BaseActivity implements
                     .build();
             Rest.getrutasEmpresas apiService = retrofit.create(Rest.getrutasEmpresas.class);
             String fecha = "";
-            JsonObject lugar = null;
-            JsonObject lugar2 = null;
+            JsonObject lugarOrigen = null;
+            JsonObject lugarDestino = null;
             // For the return leg (tipo 1), the origin and destination places are swapped, so the
             // routes run back from the destination.
             if (tipo == 0) {
                 fecha = this.fecha;
-                lugar = lugar_origen;
-                lugar2 = lugar_destino;
+                lugarOrigen = lugar_origen;
+                lugarDestino = lugar_destino;
             } else if (tipo == 1) {
                 fecha = fecha_retorno;
-                lugar = lugar_destino;
-                lugar2 = lugar_origen;
+                lugarOrigen = lugar_destino;
+                lugarDestino = lugar_origen;
             }
             Call<JsonObject> call = apiService.getdata(
-                    fecha,lugar2.get("lol_codigo").getAsInt(),destino,lugar.get("lol_codigo").getAsInt(),origen,app.getToken());
+                    fecha,lugarDestino.get("lol_codigo").getAsInt(),destino,lugarOrigen.get("lol_codigo").getAsInt(),origen,app.getToken());
             int finalTipo = tipo;
 
 
@@ -4178,12 +4178,12 @@ public class CompraPasajesActivity extends BaseActivity implements
 
 
     @Override
-    public void onItemClickAsientos(View v, JsonObject obj,int tipo_viaje) {
+    public void onItemClickAsientos(View v, JsonObject asiento,int tipo_viaje) {
 // A missing or non-numeric "locked" counts as unlocked, because the exception is swallowed and
 // lock stays 0.
 int lock=0;
         try{
-            lock=obj.get("locked").getAsInt();
+            lock=asiento.get("locked").getAsInt();
         }catch (Exception ex){
 
         }
@@ -4194,29 +4194,29 @@ int lock=0;
         // used by procesarCupon and verificarUsuarioPrimerBoleto.
         if(tipo_viaje==0){
             //puestos de ida
-            //obj                   |es la fila atual o puesto
+            //asiento               |es la fila atual o puesto
             if(lock==0){
                 //solo si el puesto no esta bloqueado
-                if(obj.get("asi_disp").getAsBoolean()){
-                    if(!obj.get("selec").getAsBoolean()) {
+                if(asiento.get("asi_disp").getAsBoolean()){
+                    if(!asiento.get("selec").getAsBoolean()) {
 
                         // Selecting a seat resets its passenger data and sets its price from the
                         // current frequency's ru_pvp1.
-                        obj.addProperty("selec",true);
+                        asiento.addProperty("selec",true);
 
-                        obj.addProperty("extranjero",false);
-                        obj.addProperty("asb_costo", frecuencia.get("ru_pvp1").getAsDouble());
-                        obj.addProperty("isValidDoc",true);
-                        obj.addProperty("asb_pasajero","");
-                        obj.addProperty("clp_cedruc","");
+                        asiento.addProperty("extranjero",false);
+                        asiento.addProperty("asb_costo", frecuencia.get("ru_pvp1").getAsDouble());
+                        asiento.addProperty("isValidDoc",true);
+                        asiento.addProperty("asb_pasajero","");
+                        asiento.addProperty("clp_cedruc","");
                         // A "?" entry stands for a seat chosen without a number. It gets this
                         // seat's number instead of a new entry being added, so the count of
                         // tickets stays the same.
                         int pos=verificarLista();
                         if(pos==-1){
-                            lsselec.add(obj);
+                            lsselec.add(asiento);
                         }else{
-                            lsselec.get(pos).getAsJsonObject().addProperty("asb_numasiento",obj.get("asb_numasiento").getAsString());
+                            lsselec.get(pos).getAsJsonObject().addProperty("asb_numasiento",asiento.get("asb_numasiento").getAsString());
                         }
                         try{
                             verificarUsuarioPrimerBoleto(lsselec,1);
@@ -4226,12 +4226,12 @@ int lock=0;
                         // A seat whose ID has fewer than 4 characters is dropped at once. One with
                         // a longer ID goes through eliminarAsientoMensaje, so typed passenger data
                         // is not lost silently.
-                        if(obj.get("clp_cedruc").getAsString().equals("")||obj.get("clp_cedruc").getAsString().length()<4){
-                            lsselec.remove(obj);
-                            obj.addProperty("selec",false);
-                            obj.addProperty("extranjero",false);
+                        if(asiento.get("clp_cedruc").getAsString().equals("")||asiento.get("clp_cedruc").getAsString().length()<4){
+                            lsselec.remove(asiento);
+                            asiento.addProperty("selec",false);
+                            asiento.addProperty("extranjero",false);
                         }else{
-                            eliminarAsientoMensaje(0,obj);
+                            eliminarAsientoMensaje(0,asiento);
                         }
                     }
                     // The adapter is refreshed before the totals, so the seat map reflects the
@@ -4246,9 +4246,9 @@ int lock=0;
                         System.out.println("llega la informacion de la factura");
                         System.out.println(factura);
                         if(factura.get("dt_total").getAsDouble()>boleto_o.get("tonl_valor").getAsDouble()){
-                            obj.addProperty("selec",false);
-                            obj.addProperty("extranjero",false);
-                            lsselec.remove(obj);
+                            asiento.addProperty("selec",false);
+                            asiento.addProperty("extranjero",false);
+                            lsselec.remove(asiento);
                             adaptador.notifyDataSetChanged();
                             simpleAnimation(plp_totales);
                             verificar_mostrar_panel();
@@ -4259,41 +4259,41 @@ int lock=0;
 
                 }else{
                     //ocupado
-                    nuevo_mensaje_peligro("Asiento Nro: "+obj.get("asb_numasiento").getAsInt()+" OCUPADO",activity);
+                    nuevo_mensaje_peligro("Asiento Nro: "+asiento.get("asb_numasiento").getAsInt()+" OCUPADO",activity);
                 }
             }else{
                 //bloqueados
-                nuevo_mensaje_peligro("Asiento Nro: "+obj.get("asb_numasiento").getAsInt()+" No esta disponible",activity);
+                nuevo_mensaje_peligro("Asiento Nro: "+asiento.get("asb_numasiento").getAsInt()+" No esta disponible",activity);
             }
         }else if(tipo_viaje==1){
             //puestos de retorno
             if(lock==0){
                 //solo si el puesto no esta bloqueado
-                if(obj.get("asi_disp").getAsBoolean()){
-                    if(!obj.get("selec").getAsBoolean()) {
-                        obj.addProperty("selec",true);
-                        obj.addProperty("extranjero",false);
-                        obj.addProperty("asb_costo", frecuenciaRetorno.get("ru_pvp1").getAsDouble());
-                        obj.addProperty("isValidDoc",true);
-                        obj.addProperty("asb_pasajero","");
-                        obj.addProperty("clp_cedruc","");
+                if(asiento.get("asi_disp").getAsBoolean()){
+                    if(!asiento.get("selec").getAsBoolean()) {
+                        asiento.addProperty("selec",true);
+                        asiento.addProperty("extranjero",false);
+                        asiento.addProperty("asb_costo", frecuenciaRetorno.get("ru_pvp1").getAsDouble());
+                        asiento.addProperty("isValidDoc",true);
+                        asiento.addProperty("asb_pasajero","");
+                        asiento.addProperty("clp_cedruc","");
                         int pos=verificarListaRetorno();
                         if(pos==-1){
-                            lsselecRetorno.add(obj);
+                            lsselecRetorno.add(asiento);
                         }else{
-                            lsselecRetorno.get(pos).getAsJsonObject().addProperty("asb_numasiento",obj.get("asb_numasiento").getAsString());
+                            lsselecRetorno.get(pos).getAsJsonObject().addProperty("asb_numasiento",asiento.get("asb_numasiento").getAsString());
                         }
                         try{
                             verificarUsuarioPrimerBoleto(lsselecRetorno,2);
                         }catch(NullPointerException ex){System.out.println("capturado el error");};
                     }else{
                         //primero verifico si tiene  un numero de cedula
-                        if(obj.get("clp_cedruc").getAsString().equals("")||obj.get("clp_cedruc").getAsString().length()<4){
-                            obj.addProperty("selec",false);
-                            obj.addProperty("extranjero",false);
-                            lsselecRetorno.remove(obj);
+                        if(asiento.get("clp_cedruc").getAsString().equals("")||asiento.get("clp_cedruc").getAsString().length()<4){
+                            asiento.addProperty("selec",false);
+                            asiento.addProperty("extranjero",false);
+                            lsselecRetorno.remove(asiento);
                         }else{
-                            eliminarAsientoMensaje(1,obj);
+                            eliminarAsientoMensaje(1,asiento);
                         }
                     }
                     adaptadorRetorno.notifyDataSetChanged();
@@ -4302,11 +4302,11 @@ int lock=0;
                     calcularTotales();
                 }else{
                     //ocupado
-                    nuevo_mensaje_peligro("Asiento Nro: "+obj.get("asb_numasiento").getAsInt()+" OCUPADO",activity);
+                    nuevo_mensaje_peligro("Asiento Nro: "+asiento.get("asb_numasiento").getAsInt()+" OCUPADO",activity);
                 }
             }else{
                 //bloqueados
-                nuevo_mensaje_peligro("Asiento Nro: "+obj.get("asb_numasiento").getAsInt()+" No esta disponible",activity);
+                nuevo_mensaje_peligro("Asiento Nro: "+asiento.get("asb_numasiento").getAsInt()+" No esta disponible",activity);
             }
         }
     }
@@ -4954,24 +4954,24 @@ int lock=0;
     }
 
     @Override
-    public void onItemClick(View view, JsonObject obj, int pos,String valor) {
+    public void onItemClick(View view, JsonObject asiento, int pos,String valor) {
 
         // pos is used as the direction flag that was given when the selected-seat adapters were
         // built.
-        this.eliminarAsientoMensaje(pos,obj);
+        this.eliminarAsientoMensaje(pos,asiento);
     }
 
 
     @Override
-    public void onItemClickID(JsonObject obj, int pos) {
+    public void onItemClickID(JsonObject asiento, int pos) {
 
         // Clears the passenger name before the lookup.
-        obj.addProperty("asb_pasajero","");
+        asiento.addProperty("asb_pasajero","");
 
-        buscarReferentePasajeroEmpresa(obj,pos);
+        buscarReferentePasajeroEmpresa(asiento,pos);
 
         System.out.println("PASAJERO ACTIVIDAD");
-        System.out.println(obj);
+        System.out.println(asiento);
         System.out.println("==================");
 
     }
@@ -6207,11 +6207,11 @@ int lock=0;
     }
 
     @Override
-    public void onItemClickDetalleRutas(View v, JsonObject obj, int pos) {
+    public void onItemClickDetalleRutas(View v, JsonObject ruta, int pos) {
 
         System.out.println("LLEGA LA RUTA PARA DETALLES");
-        System.out.println(obj);
-        abrirdetalle(obj);
+        System.out.println(ruta);
+        abrirdetalle(ruta);
 
     }
 
@@ -6249,7 +6249,7 @@ int lock=0;
 
     }
     @Override
-    public void onItemClickFechas(View v, JsonObject obj, int pos) {
+    public void onItemClickFechas(View v, JsonObject dia, int pos) {
 
 
 
@@ -6265,13 +6265,13 @@ int lock=0;
                     JsonObject je =lista_fechas_ida.get(i).getAsJsonObject();
                     je.addProperty("select",false);
                 }
-                obj.addProperty("select",true);
+                dia.addProperty("select",true);
                 adaptadorFechas_ida.notifyDataSetChanged();
 
                 try{
                     // The scroll aims two items before the tapped one's "post" index. Any
                     // exception here is only printed, so the date change still goes ahead.
-                    recyclerView_fechas_ida.scrollToPosition(obj.get("post").getAsInt()-2);
+                    recyclerView_fechas_ida.scrollToPosition(dia.get("post").getAsInt()-2);
 
                     System.out.println("llega la posiscvion");
 
@@ -6288,7 +6288,7 @@ int lock=0;
                 SimpleDateFormat outFormat = new SimpleDateFormat("dd/MM/yyyy");
                 Date dc_ida= null;
                 try {
-                    dc_ida = outFormat.parse(obj.get("codigo").getAsString());
+                    dc_ida = outFormat.parse(dia.get("codigo").getAsString());
                 } catch (ParseException e) {
 
                 }
@@ -6304,8 +6304,8 @@ int lock=0;
 
                 }
 
-                fecha=obj.get("codigo").getAsString();
-                String _fecha = fechaLetras(obj.get("codigo").getAsString());
+                fecha=dia.get("codigo").getAsString();
+                String _fecha = fechaLetras(dia.get("codigo").getAsString());
 
 
                 txtFecha.setText(_fecha);
@@ -6343,11 +6343,11 @@ int lock=0;
                     JsonObject je =lista_fechas_retorno.get(i).getAsJsonObject();
                     je.addProperty("select",false);
                 }
-                obj.addProperty("select",true);
+                dia.addProperty("select",true);
                 adaptadorFechas_retorno.notifyDataSetChanged();
 
                 try{
-                    recyclerView_fechas_retorno.scrollToPosition(obj.get("post").getAsInt()-2);
+                    recyclerView_fechas_retorno.scrollToPosition(dia.get("post").getAsInt()-2);
 
                     System.out.println("llega la posiscvion");
 
@@ -6364,7 +6364,7 @@ int lock=0;
 
                 Date dc_retorno= null;
                 try {
-                    dc_retorno = outFormat.parse(obj.get("codigo").getAsString());
+                    dc_retorno = outFormat.parse(dia.get("codigo").getAsString());
                 } catch (ParseException e) {
 
                 }
