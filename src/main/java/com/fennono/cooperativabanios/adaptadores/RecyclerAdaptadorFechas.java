@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.fennono.cooperativabanios.R;
 
@@ -76,8 +75,7 @@ public class RecyclerAdaptadorFechas extends RecyclerView.Adapter<RecyclerAdapta
     // Remplazamos el contenido de la vista
     @Override
     public void onBindViewHolder(RecyclerAdaptadorFechas.ViewHolder holder, int posicion) {
-        final JsonElement food = items.get(posicion);
-        JsonObject item = food.getAsJsonObject();
+        JsonObject item = items.get(posicion).getAsJsonObject();
         System.out.println(item);
         // Expects "fecha" shaped as "<weekday>, <day> DE <month>". For example, "LUNES, 5 DE
         // ENERO" gives "LUNE", "5" and "ENERO". It needs a comma, a weekday of at least four
