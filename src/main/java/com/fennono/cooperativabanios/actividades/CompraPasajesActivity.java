@@ -1542,29 +1542,27 @@ public class CompraPasajesActivity extends BaseActivity implements
     public void restarDiasRetorno() {
         if (empresaRetorno.get("temp_codigo") != null) {
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-            Date fecha_retorno_temp = null;
             Date fecha_ida_temp = null;
+            Date fecha_retorno_temp = null;
             try {
-                // Here fecha_ida_temp holds the parsed return date and fecha_retorno_temp holds
-                // the outbound date, which is the reverse of what the names suggest.
-                fecha_ida_temp = df.parse(fecha_retorno);
+                fecha_retorno_temp = df.parse(fecha_retorno);
             } catch (ParseException e) {
             }
             try {
-                fecha_retorno_temp = df.parse(fecha);
+                fecha_ida_temp = df.parse(fecha);
             } catch (ParseException e) {
             }
 
-            Date fecha_ida_suma = sumarRestarDiasFecha(fecha_ida_temp, -1);
+            Date fecha_retorno_resta = sumarRestarDiasFecha(fecha_retorno_temp, -1);
 
-            int valor = fecha_retorno_temp.compareTo(fecha_ida_suma);
+            int valor = fecha_ida_temp.compareTo(fecha_retorno_resta);
 
             // The return date moves back only while the outbound date stays strictly before the
             // result, so the return is always at least one day after the outbound. With outbound
             // on day 10 and return on day 12, the return moves to day 11; a second press is
             // refused.
             if (valor == -1) {
-                fecha_retorno = df.format(fecha_ida_suma);
+                fecha_retorno = df.format(fecha_retorno_resta);
 
 
                 String fecha_l = fechaLetras(fecha_retorno);
