@@ -1183,9 +1183,8 @@ public class CompraPasajesActivity extends BaseActivity implements
                 if (post != 1) {
                     gestionar_Navegacion();
                 } else {
-                    int modot = modo;
                     try {
-                        if (modot == 0) {
+                        if (modo == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("navegacion", 30);
                             intent.setClass(activity, InformacionActivity.class);
@@ -2289,15 +2288,12 @@ public class CompraPasajesActivity extends BaseActivity implements
                     fecha,frecuencias.get("hora_salida").getAsString(),frecuencias.get("lug_coddestino").getAsInt(),
                     frecuencias.get("lug_codorigen").getAsInt(),empresaL.get("temp_codigo").getAsInt(),
                     empresaL.get("temp_tiempo").getAsString(),frecuencias.get("trb_codigo").getAsInt(),app.getToken());
-            // The callback copies tipo so it can route the reply to the outbound or the return
-            // branch.
-            int finalTipo = tipo;
             // On success this callback does not hide the dialog. processRespuestaAsientosOcupados
             // hides it on every rejection path, and on success the next step takes over.
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
-                    processRespuestaAsientosOcupados(response, finalTipo,frecuencias);
+                    processRespuestaAsientosOcupados(response, tipo,frecuencias);
                 }
                 @Override
                 public void onFailure(Throwable t) {
@@ -2494,14 +2490,13 @@ public class CompraPasajesActivity extends BaseActivity implements
             }
             Call<JsonObject> call = apiService.getdata(
                     fecha,lugarDestino.get("lol_codigo").getAsInt(),destino,lugarOrigen.get("lol_codigo").getAsInt(),origen,app.getToken());
-            int finalTipo = tipo;
 
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);
-                    processRespuestaGetRutasEmpresas(response, finalTipo);
+                    processRespuestaGetRutasEmpresas(response, tipo);
                 }
                 @Override
                 public void onFailure(Throwable t) {
