@@ -5011,19 +5011,19 @@ int lock=0;
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
 
-            Retrofit rf = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(activity))
                     .build();
 
 
-            Rest.getInfoPagos getInfoPagos = rf.create(Rest.getInfoPagos.class);
+            Rest.getInfoPagos getInfoPagos = retrofit.create(Rest.getInfoPagos.class);
 
 
-            Call<JsonObject> c = getInfoPagos.getdata(app.getToken(),0, pagoSelect.get("ofp_codigo").getAsInt());
+            Call<JsonObject> call = getInfoPagos.getdata(app.getToken(),0, pagoSelect.get("ofp_codigo").getAsInt());
 
-            c.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);
@@ -5148,17 +5148,17 @@ int lock=0;
     public void buscarReferentePasajero(final JsonObject data, final int tipo) {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server_1);
-            Retrofit rf = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(activity))
                     .build();
 
-            Rest.getreferentePasajero getreferentePasajero = rf.create(Rest.getreferentePasajero.class);
+            Rest.getreferentePasajero getreferentePasajero = retrofit.create(Rest.getreferentePasajero.class);
 
-            Call<JsonObject> c = getreferentePasajero.getdata(app.getToken(), data.get("clp_cedruc").getAsString());
+            Call<JsonObject> call = getreferentePasajero.getdata(app.getToken(), data.get("clp_cedruc").getAsString());
 
-            c.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);
@@ -5311,13 +5311,13 @@ int lock=0;
     public void buscarReferentePasajeroEmpresa(final JsonObject data, final int tipo) {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server_1);
-            Retrofit rf = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.pasajes.example")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(activity))
                     .build();
 
-            Rest.getreferentePasajeroEmpresa getreferentePasajero = rf.create(Rest.getreferentePasajeroEmpresa.class);
+            Rest.getreferentePasajeroEmpresa getreferentePasajero = retrofit.create(Rest.getreferentePasajeroEmpresa.class);
             JsonObject empresaSelect = null;
 
 
@@ -5335,9 +5335,9 @@ int lock=0;
             System.out.println("**************");
 
 
-            Call<JsonObject> c = getreferentePasajero.getdata(app.getToken(), "", empresaSelect.get("temp_codigo").getAsInt(), data.get("clp_cedruc").getAsString(),extranjero);
+            Call<JsonObject> call = getreferentePasajero.getdata(app.getToken(), "", empresaSelect.get("temp_codigo").getAsInt(), data.get("clp_cedruc").getAsString(),extranjero);
 
-            c.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                     Utils.hideProgressDialog(progressDialog);
