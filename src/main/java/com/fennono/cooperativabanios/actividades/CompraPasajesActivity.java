@@ -2995,16 +2995,16 @@ public class CompraPasajesActivity extends BaseActivity implements
         }
     }
 
-    public void processRespuestaGetRutasEmpresas_r(Response<JsonObject> response, int posicion, int destacado){
+    public void processRespuestaGetRutasEmpresas_r(Response<JsonObject> response, int codigoEmpresa, int destacado){
         Log.v("PASAJES_APP", "DATOS HORARIOS: " + response.raw() + "\nHORARIOS: " + response.body());
         int statusCode = response.code();
         JsonObject data = response.body();
         if (destacado==0){
-            select_empresa(lsRutasEmpresas,posicion);
+            select_empresa(lsRutasEmpresas,codigoEmpresa);
             adaptadorLugares.notifyDataSetChanged();
 
         }else if (destacado==1){
-            select_empresa(lsRutasEmpresasRetorno,posicion);
+            select_empresa(lsRutasEmpresasRetorno,codigoEmpresa);
             adaptadorEmpresasRetorno.notifyDataSetChanged();
 
         }
@@ -3081,8 +3081,8 @@ public class CompraPasajesActivity extends BaseActivity implements
         }
     }
     @Override
-    public void onItemClickRutas(View v, JsonObject objData, int posicion) {
-        getAsientosOcupados(posicion,objData);
+    public void onItemClickRutas(View v, JsonObject ruta, int posicion) {
+        getAsientosOcupados(posicion,ruta);
     }
     private void getAsientosBus( final int destacado){
         if (Utils.isConnectingToInternet(activity)) {
@@ -3094,17 +3094,17 @@ public class CompraPasajesActivity extends BaseActivity implements
 
             Rest.getAsientos cliente = retrofit.create(Rest.getAsientos.class);
             JsonObject data=null;
-            JsonObject parada=null;
+            JsonObject empresaViaje=null;
             if (destacado==0){
                 data=frecuencia;
-                parada=empresa;
+                empresaViaje=empresa;
             }else if(destacado==1){
                 data=frecuenciaRetorno;
-                parada=empresaRetorno;
+                empresaViaje=empresaRetorno;
 
             }
             Call<JsonObject> call = cliente.getdata(data.get("lug_coddestino").getAsInt(),data.get("lug_codorigen").getAsInt()
-                    ,parada.get("temp_codigo").getAsInt(),data.get("trb_codigo").getAsInt(), app.getToken());
+                    ,empresaViaje.get("temp_codigo").getAsInt(),data.get("trb_codigo").getAsInt(), app.getToken());
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(retrofit.Response<JsonObject> response, Retrofit retrofit) {
@@ -4807,14 +4807,14 @@ int lock=0;
 
 
     /**
-     * Unmarks seat pos in the outbound bus map so it can be picked again. Every entry with that
-     * number is unmarked.
+     * Unmarks seat numAsiento in the outbound bus map so it can be picked again. Every entry with
+     * that number is unmarked.
      */
-    public void modificarListaBus(int pos) {
+    public void modificarListaBus(int numAsiento) {
 
         for (int i = 0; i < lsAsientos.size(); i++) {
 
-            if (lsAsientos.get(i).getAsJsonObject().get("asb_numasiento").getAsInt() == pos) {
+            if (lsAsientos.get(i).getAsJsonObject().get("asb_numasiento").getAsInt() == numAsiento) {
 
                 lsAsientos.get(i).getAsJsonObject().addProperty("selec", false);
 
@@ -4825,11 +4825,11 @@ int lock=0;
     }
 
 
-    public void modificarListaBusRetorno(int pos) {
+    public void modificarListaBusRetorno(int numAsiento) {
 
         for (int i = 0; i < lsAsientosRetorno.size(); i++) {
 
-            if (lsAsientosRetorno.get(i).getAsJsonObject().get("asb_numasiento").getAsInt() == pos) {
+            if (lsAsientosRetorno.get(i).getAsJsonObject().get("asb_numasiento").getAsInt() == numAsiento) {
 
                 lsAsientosRetorno.get(i).getAsJsonObject().addProperty("selec", false);
 
@@ -5924,7 +5924,7 @@ int lock=0;
     }
 
     //getAsientos ex
-    private void getAsientosBusExepcion(final int temp){
+    private void getAsientosBusExepcion(final int tipo){
 
         if (Utils.isConnectingToInternet(activity)) {
 
@@ -5936,13 +5936,13 @@ int lock=0;
             Rest.getAsientos ser = restAdapter.create(Rest.getAsientos.class);
             JsonObject jdatos_frecuencia= null;
             JsonObject jdatos_empresa=null;
-            // temp must be 0 (outbound frequency and company) or 1 (return). Any other value
+            // tipo must be 0 (outbound frequency and company) or 1 (return). Any other value
             // leaves both objects null and the call below throws.
-            if(temp==0){
+            if(tipo==0){
                 jdatos_frecuencia =frecuencia;
                 jdatos_empresa=this.empresa;
             }
-            else if(temp==1){
+            else if(tipo==1){
                 jdatos_frecuencia=frecuenciaRetorno;
                 jdatos_empresa=this.empresaRetorno;
             }
@@ -5974,7 +5974,7 @@ int lock=0;
                     }
 
 
-                    processRespuestaAsientosBusExepcion(response,temp);
+                    processRespuestaAsientosBusExepcion(response,tipo);
                 }
 
                 @Override
@@ -6003,11 +6003,11 @@ int lock=0;
             // from the field of the same name. The body is assumed non-null on HTTP 200.
             int estado = jdata.get("estado").getAsInt();
             if (estado == 200) {
-                JsonArray jemp = new JsonArray();
-                jemp = jdata.getAsJsonArray("matrizAsientos");
-                if (jemp.size() > 0) {
+                JsonArray matriz = new JsonArray();
+                matriz = jdata.getAsJsonArray("matrizAsientos");
+                if (matriz.size() > 0) {
 
-                    JsonArray ladata_asientos= Utils.matriz_array(jemp);
+                    JsonArray ladata_asientos= Utils.matriz_array(matriz);
                     if(tipo==0) {
                         lsAsientos = ladata_asientos;
                         // Earlier selections are checked against the fresh seat list before the
@@ -6137,7 +6137,7 @@ int lock=0;
     }
 
     //proceso de cargar rutas datos
-    public void processRespuestaGetRutasEmpresas_r1(Response<JsonObject> response,JsonObject jemp) {
+    public void processRespuestaGetRutasEmpresas_r1(Response<JsonObject> response,JsonObject ruta) {
 
         Log.v("PASAJES_APP", "DATOS GET RUTAS PASIO: " + response.code()+ "\nGET RUTAS PASO: " + response.body()+response.raw());
         // This local estado is the HTTP code and hides the field of the same name, which getRutas
@@ -6148,23 +6148,23 @@ int lock=0;
         if (estado == 200) {
             int estadoc = jdata.get("estado").getAsInt();
             if (estadoc == 200) {
-                JsonArray jemp_ = new JsonArray();
+                JsonArray lugaresPaso = new JsonArray();
 
 
                 try {
-                    jemp_ =  jdata.getAsJsonArray("lugares_paso");
+                    lugaresPaso =  jdata.getAsJsonArray("lugares_paso");
                     // falla si no viene la lista, y se usa una vacia
-                    jemp_.size();
+                    lugaresPaso.size();
 
 
                     // This writes "lugares_paso" into the caller's object, so frecuencia or
                     // frecuenciaRetorno keep the list after opening the detail.
-                    jemp.add("lugares_paso",jemp_);
+                    ruta.add("lugares_paso",lugaresPaso);
                 }
                 catch (Exception ex){
-                    jemp.add("lugares_paso",new JsonArray());
+                    ruta.add("lugares_paso",new JsonArray());
                 }
-                String jrin=Utils.JsonObjetCadena(jemp);
+                String jrin=Utils.JsonObjetCadena(ruta);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 final RutaFragment dialogFragment = RutaFragment.newInstance(jrin,"");
                 FragmentTransaction ft = fragmentManager.beginTransaction();
