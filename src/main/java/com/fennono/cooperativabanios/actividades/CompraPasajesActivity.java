@@ -5643,9 +5643,8 @@ int lock=0;
                         body.close();
                         response = response.newBuilder().body(ResponseBody.create(body.contentType(), respuesta.toString())).build();
                     }
-                    com.squareup.okhttp.Response simulado = response.newBuilder()
+                    return response.newBuilder()
                             .build();
-                    return simulado;
 
                 }
             });
